@@ -1,0 +1,6 @@
+package com.lormeno.interf;
+
+public interface MyPlayerCallback {
+	public void onPrepared();
+	public void onCompletion();
+}

@@ -1,0 +1,5 @@
+package com.lormeno.interf;
+
+public interface OnViewChangeListener {
+	public void onViewChange(int ViewId);
+}

@@ -1,0 +1,34 @@
+package com.lormeno.view.dialog;
+
+import android.support.design.R;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import unnamed.ApiCalls;
+import unnamed.ReplyErrorListener;
+import unnamed.ReplySuccessCallback;
+
+/**
+ * 创建回答
+ */
+public class CommentReplyDialog extends BaseCommentDialog {
+	@Override
+	public final void submit(TextView sendButton) {
+		if (null != sendButton) {
+			sendButton.setTextColor(getResources().getColor(2131493108));
+			sendButton.setClickable(false);
+		}
+		String askId = getArguments().getString("AskId");
+		String resourceType = getArguments().getString("ResourceType");
+
+		String commentContent = commentInput.getText().toString().trim();
+		if (commentContent.length() < 5 || commentContent.length() > 300) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog);
+			builder.setNegativeButton(2131099710, new ReplyErrorListener(this, sendButton));
+			builder.setTitle(getResources().getString(2131099862));
+			builder.show();
+		} else {
+			ApiCalls.postAnswer(this, askId, commentContent, new ReplySuccessCallback(this, sendButton));
+		}
+	}
+}

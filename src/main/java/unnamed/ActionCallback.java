@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionCallback extends ResultCallback{
+	void onSuccess();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActionView extends FailCallback, ResultCallback {
+  void onSuccess();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lormeno.user.fragment.RegisterBusinessFragment;
+
+final class AuthCodeCallback implements ActionView {
+    final AuthCodeRequestTask task;
+
+    AuthCodeCallback(AuthCodeRequestTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onSuccess() {
+        RegisterBusinessFragment.hideLoading(this.task.fragment);
+        if (this.task.fragment.getActivity() != null)
+            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(2131100009));
+        if (RegisterBusinessFragment.getCodeInput(this.task.fragment) != null) {
+            RegisterBusinessFragment.getCodeInput(this.task.fragment).requestFocus();
+            RegisterBusinessFragment.getCodeInput(this.task.fragment).postDelayed(new ShowKeyboardRunnable2(this), 500L);
+        }
+    }
+
+    @Override
+    public final void onSuccess(String paramString) {
+        RegisterBusinessFragment.hideLoading(this.task.fragment);
+        if (this.task.fragment.getHost() != null)
+            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(2131099819));
+    }
+
+    @Override
+    public final void onFail(String paramString1, String paramString2) {
+        RegisterBusinessFragment.hideLoading(this.task.fragment);
+        ToastUtils.showTextToast(this.task.fragment.getActivity(), paramString2);
+    }
+}

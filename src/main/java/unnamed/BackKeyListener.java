@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.lormeno.MainActivity;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener
+{
+    public BackKeyListener(final MainActivity mainActivity) {
+    }
+
+    public final boolean onKey(final DialogInterface dialogInterface, final int n, final KeyEvent keyEvent) {
+        return n == 4 && keyEvent.getRepeatCount() == 0;
+    }
+}

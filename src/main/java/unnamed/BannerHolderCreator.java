@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.lormeno.main_list.fragment.HomeFragment;
+
+public final class BannerHolderCreator implements CBViewHolderCreator {
+    private HomeFragment fragment;
+
+    public BannerHolderCreator(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object createHolder() {
+        return fragment.new BannerHolder(2130903191);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CheckChangeListener {
+
+	void onCheckChanged(int position, boolean isChecked);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+import com.lormeno.user.activity.QidaBindMobileActivity;
+
+/**
+ * 验证码倒计时
+ */
+public final class CodeCountDownTimer extends CountDownTimer {
+
+    private QidaBindMobileActivity activity;
+
+    public CodeCountDownTimer(QidaBindMobileActivity activity, long millisInFuture, long countDownInterval) {
+        super(60 * 1000, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        QidaBindMobileActivity.getCodeButton(activity).setText(activity
+                .getString(2131100014)
+                + millisUntilFinished / 1000 + "s");
+    }
+
+    @Override
+    public final void onFinish() {
+        QidaBindMobileActivity.getCodeButton(activity).setClickable(true);
+        QidaBindMobileActivity.getCodeButton(activity).setEnabled(true);
+        QidaBindMobileActivity.getCodeButton(activity).setText(activity.getString(2131100015));
+    }
+
+}

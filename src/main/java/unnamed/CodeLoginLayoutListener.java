@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import com.lormeno.R;
+import com.lormeno.user.fragment.CodeLoginFragment;
+
+public final class CodeLoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private CodeLoginFragment fragment;
+    private View mView;
+
+    public CodeLoginLayoutListener(CodeLoginFragment codeLoginFragment, View view) {
+        this.fragment = codeLoginFragment;
+        this.mView = view;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int bottom = this.mView.findViewById(R.id.layout_tab).getBottom();
+        this.mView.findViewById(R.id.container).setLayoutParams(new LinearLayout.LayoutParams(-1, (height - bottom) - this.fragment.getResources().getDimensionPixelSize(2131230884) - CodeLoginFragment.getStatusBarHeight(this.fragment)));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+final class CommentLikeCallback implements ApiCalls.ActionCallback {
+	private CommentListAdapter.CommentClickListener listener;
+	
+	CommentLikeCallback(CommentListAdapter.CommentClickListener listener) {		
+		this.listener = listener;
+	}
+	@Override
+	public final void onSuccess() {
+	}
+	@Override
+	public final void onSuccessWithMessage(String msg) {
+		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
+		listener.unlikeComment(Integer.parseInt(listener.holder.upCount.getText().toString()));
+	}
+
+	@Override
+	public final void onFailed(String msg) {
+		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
+		listener.unlikeComment(Integer.parseInt(listener.holder.upCount.getText().toString()));
+	}
+
+}

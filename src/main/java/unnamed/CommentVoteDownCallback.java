@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.lormeno.main_list.fragment.CommentAnswerActivity;
+
+public final class CommentVoteDownCallback implements ApiCalls.ActionCallback {
+
+    private CommentAnswerActivity activity;
+
+    public CommentVoteDownCallback(CommentAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        activity.answerChanged = true;
+    }
+
+    @Override
+    public final void onSuccessWithMessage(String message) {
+        activity.likeCount--;
+        activity.upCountView.setText("" + activity.likeCount);
+        activity.helpUpIcon.setSelected(false);
+        activity.showToast(2130837626, message);
+    }
+
+    @Override
+    public final void onFailed(String s) {
+        activity.likeCount--;
+        activity.upCountView.setText("" + activity.likeCount);
+        activity.helpUpIcon.setSelected(false);
+        activity.showToast(2130837626, s);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lormeno.fragment.ContentFragment;
+
+final class ContentLoadMoreTask implements Runnable{
+
+	private ContentLoadingListener owner;
+	
+	ContentLoadMoreTask(ContentLoadingListener owner) {
+		this.owner = owner;
+	}
+	
+	public void run() {
+		ContentFragment.getRequestHelper(owner.fragment).nextPage();
+		owner.fragment.loadKnowledgeList();
+	}
+}

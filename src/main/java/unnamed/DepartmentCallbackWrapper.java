@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.lormeno.user.bean.DepartmentBean;
+
+/**
+ * 部门的回调
+ */
+public final class DepartmentCallbackWrapper implements DepartmentListener {
+
+    private SuccessCallback2 delegate;
+
+    public DepartmentCallbackWrapper(SuccessCallback2 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onDepartmentLoaded(DepartmentBean bean) {
+        if (delegate != null)
+            delegate.onSuccess();
+    }
+
+    @Override
+    public final void onFail(String errorMessage) {
+        if (delegate != null)
+            delegate.onSuccess(errorMessage);
+    }
+
+    @Override
+    public final void onFail(String errorCode, String errorMessage) {
+        if (delegate != null)
+            delegate.onFail(errorCode, errorMessage);
+    }
+}

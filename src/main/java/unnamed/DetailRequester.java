@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DetailRequester {
+
+	void requestDetail(String id, String type, LogAdapter.LogViewHolder holder);
+}

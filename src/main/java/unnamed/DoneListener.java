@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DoneListener {
+	
+	void onDone();
+	void onMessage(String message);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lormeno.main_list.fragment.bean.KnowledgeListBean;
+
+public final class KnowledgeListForwarder implements KnowledgeListCallback {
+    private KnowledgeListCallback delegate;
+
+    public KnowledgeListForwarder(KnowledgeListCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onKnowledgeListLoaded(KnowledgeListBean bean) {
+        if (delegate != null)
+            delegate.onKnowledgeListLoaded(bean);
+    }
+
+    @Override
+    public final void onFail(String e) {
+        if (delegate != null)
+            delegate.onSuccess(e);
+    }
+
+    @Override
+    public final void onFail(String e, String desc) {
+        if (delegate != null)
+            delegate.onFail(e, desc);
+    }
+}

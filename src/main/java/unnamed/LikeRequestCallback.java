@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lormeno.activity.BaseActivity;
+import com.lormeno.bean.CommentAnswerListBean;
+
+final class LikeRequestCallback implements ApiCalls.ActionCallback {
+    private CommentAnswerAdapter adapter;
+    private CommentAnswerAdapter.CommentViewHolder holder;
+    private CommentAnswerListBean.AnswerRecord record;
+
+    LikeRequestCallback(CommentAnswerAdapter a, CommentAnswerAdapter.CommentViewHolder h, CommentAnswerListBean.AnswerRecord r) {
+        adapter = a;
+        holder = h;
+        record = r;
+    }
+
+    @Override
+    public void onSuccess() {
+        adapter.helpUpListener.onHelpUpChanged(true);
+    }
+
+    @Override
+    public void onSuccessWithMessage(String msg) {
+        ((BaseActivity) adapter.context).showToast(R.drawable.icon_prompt_message, msg);
+        int count = Integer.valueOf(holder.upCountView.getText().toString());
+        CommentAnswerAdapter.cancelHelpUp(holder, count, record);
+    }
+
+    @Override
+    public void onFailed(String msg) {
+        ((BaseActivity) adapter.context).showToast(R.drawable.icon_prompt_message, msg);
+        int count = Integer.valueOf(holder.upCountView.getText().toString());
+        CommentAnswerAdapter.cancelHelpUp(holder, count, record);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lormeno.activity.WatchHisActivity;
+
+final class LoadMoreRunnable implements Runnable {
+    private WatchHisRefreshListener parent;
+
+    LoadMoreRunnable(WatchHisRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        WatchHisActivity.getPresenter(this.parent.activity).nextPage();
+        this.parent.activity.loadHistory();
+    }
+}

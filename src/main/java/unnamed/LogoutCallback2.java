@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.lormeno.MainActivity;
+import com.lormeno.user.activity.SettingActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class LogoutCallback2 implements ActionView {
+
+    private SettingActivity activity;
+
+    public LogoutCallback2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        activity.onLogoutFinished();
+        ApiCalls.logout();
+        // 注销成功，发事件通知
+        UpdateEvent event = new UpdateEvent("loginout");
+        EventBus.getDefault().post(event);
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public final void a(String error) {
+        activity.onLogoutFinished();
+        // 提示信息
+        ToastUtils.showTextToast(activity,
+                activity.getString(2131099819));
+    }
+
+    @Override
+    public final void onFail(String code, String errorMsg) {
+        activity.onLogoutFinished();
+        // 提示信息
+        ToastUtils.showTextToast(activity, errorMsg);
+    }
+
+}

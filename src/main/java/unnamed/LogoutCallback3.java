@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.lormeno.activity.WelcomeLoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class LogoutCallback3 implements ActionView {
+    private MeLogoutRunnable localMeLogoutRunnable;
+
+    LogoutCallback3(MeLogoutRunnable paramMeLogoutRunnable) {
+        this.localMeLogoutRunnable = paramMeLogoutRunnable;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.localMeLogoutRunnable.fragment.dismissLoading();
+        ApiCalls.logout();
+        UpdateEvent localUpdateEvent = new UpdateEvent("loginout");
+        EventBus.getDefault().post(localUpdateEvent);
+        if (this.localMeLogoutRunnable.fragment.getActivity() != null) {
+            Intent localIntent = new Intent(this.localMeLogoutRunnable.fragment.getActivity(), WelcomeLoginActivity.class);
+            this.localMeLogoutRunnable.fragment.startActivity(localIntent);
+            this.localMeLogoutRunnable.fragment.getActivity().finish();
+            this.localMeLogoutRunnable.fragment.getActivity().overridePendingTransition(0, 0);
+        }
+    }
+
+    @Override
+    public final void onSuccess(String paramString) {
+        this.localMeLogoutRunnable.fragment.dismissLoading();
+        if (this.localMeLogoutRunnable.fragment.getActivity() != null)
+            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), this.localMeLogoutRunnable.fragment.getString(2131099819));
+    }
+
+    @Override
+    public final void onFail(String paramString1, String paramString2) {
+        this.localMeLogoutRunnable.fragment.dismissLoading();
+        if (this.localMeLogoutRunnable.fragment.getActivity() != null)
+            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), paramString2);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.lormeno.activity.TagChooseActivity;
+import com.lormeno.main_list.fragment.bean.NavigationListBean;
+
+public final class NavigationLoadCallback implements NavigationListCallback2 {
+    private TagChooseActivity activity;
+
+    public NavigationLoadCallback(TagChooseActivity activity) {this.activity = activity;}
+
+    @Override
+    public final void onNavigationLoaded(NavigationListBean response) {
+        this.activity.hideLoadingDialog();
+        this.activity.hideLoadFailTip();
+
+        this.activity.allNavigations = response.getData();
+        TagChooseActivity.reloadLists(this.activity);
+    }
+
+    @Override
+    public final void onError(String message) {
+        this.activity.hideLoadingDialog();
+        this.activity.showNetworkFailTip();
+    }
+
+    @Override
+    public final void onFail(String code, String message) {
+        this.activity.hideLoadingDialog();
+        this.activity.showLoadFailTip(2130837895, message);
+    }
+
+}

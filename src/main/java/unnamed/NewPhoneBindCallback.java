@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.lormeno.user.activity.VerifyPhoneNumActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 绑定新手机的Callback
+ */
+public final class NewPhoneBindCallback implements ActionView {
+
+    private VerifyPhoneNumActivity activity;
+    private String phone;
+
+    public NewPhoneBindCallback(VerifyPhoneNumActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public final void a() {
+        // 更新本地用户信息
+        Holder2.Companion.getInstance().updateUserInfoField("mobile", phone);
+        EventBus.getDefault().post(new UpdateEvent("BindNewPhone"));
+        activity.hideLoadingDialog();
+        // 提示信息
+        ToastUtils.showTextToast(activity,
+                activity.getString(2131100026));
+        activity.finish();
+    }
+
+    @Override
+    public final void a(String errorMsg) {
+        activity.hideLoadingDialog();
+        // 提示信息
+        ToastUtils.showTextToast(activity,
+                activity.getString(2131099819));
+    }
+
+    @Override
+    public final void onFail(String code, String errorMsg) {
+        activity.hideLoadingDialog();
+        // 提示信息
+        ToastUtils.showTextToast(activity, errorMsg);
+    }
+
+}

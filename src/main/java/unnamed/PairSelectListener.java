@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PairSelectListener {
+
+	void onPairSelected(String id, String label);
+}

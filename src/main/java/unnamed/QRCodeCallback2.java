@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.lormeno.user.activity.ShareQRActivity;
+import com.lormeno.user.bean.QRCodeBean;
+
+public final class QRCodeCallback2 implements QRCodeCallback {
+
+    private ShareQRActivity activity;
+
+    public QRCodeCallback2(ShareQRActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(QRCodeBean bean) {
+        activity.hideLoadingDialog();
+        activity.hideLoadFailTip();
+        ShareQRActivity.setShareUrl(activity, bean.getData().getPath());
+        ShareQRActivity.saveQrImage(activity);
+        ShareQRActivity.setLoadPending(activity, false);
+    }
+
+    @Override
+    public final void a(String errorMsg) {
+        activity.hideLoadingDialog();
+        activity.showNetworkFailTip();
+        ShareQRActivity.setLoadPending(activity, true);
+    }
+
+    @Override
+    public final void onFail(String code, String errorMsg) {
+        activity.hideLoadingDialog();
+        activity.showLoadFailTip(2130837895, errorMsg);
+        ShareQRActivity.setLoadPending(activity, true);
+    }
+
+}

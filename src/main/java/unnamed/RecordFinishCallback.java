@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.lormeno.course_maker.activity.RecordActivity;
+
+public final class RecordFinishCallback implements RecordDoneListener {
+    
+    private RecordActivity activity;
+    
+    public RecordFinishCallback(RecordActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDone() {
+        Toast.makeText(this.activity, this.activity.getString(R.string.record_upload_tip), Toast.LENGTH_LONG).show();
+        RecordActivity.getRecorder(this.activity).stop();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class RefreshEventRunnable implements Runnable {
+    RefreshEventRunnable(NavigationListCallback callback) {
+    }
+
+    @Override
+    public final void run() {
+        EventBus.getDefault().post(new UpdateEvent("refreshcontent"));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.lormeno.activity.WatchHisActivity;
+
+final class RefreshRunnable implements Runnable {
+    private WatchHisRefreshListener parent;
+
+    RefreshRunnable(WatchHisRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        WatchHisActivity.getPresenter(this.parent.activity).resetPage();
+        this.parent.activity.loadHistory();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lormeno.user.activity.QidaEmailRestoreActivity;
+
+public final class RestoreCallback implements ActionCallback {
+
+    private QidaEmailRestoreActivity activity;
+
+    public RestoreCallback(QidaEmailRestoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // 提示信息
+        ToastUtils.showToast((Context) activity,
+                activity.getString(2131099806));
+    }
+
+    @Override
+    public final void a(String errorMsg) {
+        // 提示信息
+        ToastUtils.showToast((Context) activity, errorMsg);
+    }
+
+    @Override
+    public final void onFail(String code, String errorMsg) {
+        // 提示信息
+        ToastUtils.showToast((Context) activity, errorMsg);
+    }
+
+}

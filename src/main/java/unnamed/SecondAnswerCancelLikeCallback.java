@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.lormeno.bean.CommentListBean;
+
+final class SecondAnswerCancelLikeCallback implements ApiCalls.ActionCallback {
+	private CommentListAdapter.CommentClickListener listener;
+	private CommentListBean.AnswerRecord answer;
+	SecondAnswerCancelLikeCallback(CommentListAdapter.CommentClickListener listener, CommentListBean.AnswerRecord answer) {
+		this.listener = listener;
+		this.answer = answer;
+
+	}
+	@Override
+	public final void onSuccess() {
+	}
+	@Override
+	public final void onSuccessWithMessage(String msg) {
+		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
+		listener.likeSecondAnswer(Integer.parseInt((String) listener.holder.secondAnswerUpCount.getText()), answer);
+	}
+
+	@Override
+	public final void onFailed(String msg) {
+		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
+		listener.likeSecondAnswer(Integer.parseInt((String) listener.holder.secondAnswerUpCount.getText()), answer);
+	}
+
+}

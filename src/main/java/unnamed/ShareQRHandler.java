@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.lormeno.user.activity.ShareQRActivity;
+
+/**
+ * Handler处理界面中的消息
+ */
+public final class ShareQRHandler extends Handler {
+
+    private ShareQRActivity activity;
+
+    public ShareQRHandler(ShareQRActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 4:
+                Toast.makeText(
+                        activity,
+                        com.bokecc.sdk.mobile.drm.a.getString(2131100102),
+                        Toast.LENGTH_SHORT).show();
+                break;
+            case 5:
+                Toast.makeText(activity,
+                        com.bokecc.sdk.mobile.drm.a.getString(2131100103),
+                        Toast.LENGTH_SHORT).show();
+                break;
+            case 6:
+                Toast.makeText(
+                        activity,
+                        com.bokecc.sdk.mobile.drm.a.getString(2131100104),
+                        Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lormeno.R;
+import com.lormeno.fragment.BaseFragment;
+
+public final class ShowEmptyViewRunnable implements Runnable {
+
+    final BaseFragment fragment;
+    private int iconResId;
+    private CharSequence message;
+
+    public ShowEmptyViewRunnable(BaseFragment fragment, int iconResId, CharSequence message) {
+        this.fragment = fragment;
+        this.iconResId = iconResId;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+    	if (this.fragment.statusContainer != null) {
+    		this.fragment.container.removeView(this.fragment.statusContainer);
+    		this.fragment.statusContainer = null;
+    	}
+    	if (this.fragment.getActivity() != null) {
+    		this.fragment.statusContainer = new FrameLayout(this.fragment.getActivity());
+    		View localView = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903209, this.fragment.statusContainer, false);
+    		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    		this.fragment.statusContainer.addView(localView, localLayoutParams);
+    		ImageView localImageView = (ImageView)this.fragment.statusContainer.findViewById(R.id.image);
+    		localImageView.setImageResource(iconResId);
+    		localImageView.setOnClickListener(new EmptyViewClickListener(this));
+    		TextView localTextView = (TextView)this.fragment.statusContainer.findViewById(R.id.tip);
+    		if (TextUtils.isEmpty(this.message)){
+    			localTextView.setVisibility(8);
+    		} else {
+    			localTextView.setText(this.message);
+    			localTextView.setVisibility(0);
+    		}
+    		this.fragment.container.addView(this.fragment.statusContainer, new FrameLayout.LayoutParams(-1, -1));
+    		this.fragment.statusContainer.setVisibility(0);
+    		if (this.fragment.contentView != null) {
+    			this.fragment.container.setBackgroundColor(-1);
+    			this.fragment.contentView.setVisibility(4);
+    		}
+    	}
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lormeno.bean.BaseResponse;
+
+public final class UpdateResultForwarder implements SuccessCallback {
+    private ActionView delegate;
+
+    public UpdateResultForwarder(ActionView delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onFail(String desc) {
+        if (delegate != null)
+            delegate.onError(desc);
+    }
+
+    @Override
+    public final void onFail(String e, String message) {
+        if (delegate != null)
+            delegate.onFail(e, message);
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse baseResponse) {
+        if (delegate != null)
+            delegate.onSuccess();
+    }
+}

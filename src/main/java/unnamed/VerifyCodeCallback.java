@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.lormeno.user.fragment.RegisterBusinessFragment;
+
+public final class VerifyCodeCallback implements ActionView {
+    private RegisterBusinessFragment fragment;
+
+    public VerifyCodeCallback(RegisterBusinessFragment paramRegisterBusinessFragment) {
+        this.fragment = paramRegisterBusinessFragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        RegisterBusinessFragment.hideLoading(this.fragment);
+        RegisterBusinessFragment.getCodeButtonOf(this.fragment).setEnabled(false);
+        RegisterBusinessFragment.getCodeButtonOf(this.fragment).setClickable(false);
+        RegisterBusinessFragment.getCountDownTimer(this.fragment).start();
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(2131100013));
+        if (RegisterBusinessFragment.getCodeInput(this.fragment) != null)
+            RegisterBusinessFragment.getCodeInput(this.fragment).requestFocus();
+    }
+
+    @Override
+    public final void onSuccess(String paramString) {
+        RegisterBusinessFragment.hideLoading(this.fragment);
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(2131099819));
+    }
+
+    @Override
+    public final void onFail(String paramString1, String paramString2) {
+        RegisterBusinessFragment.hideLoading(this.fragment);
+        ToastUtils.showTextToast(this.fragment.getActivity(), paramString2);
+    }
+}

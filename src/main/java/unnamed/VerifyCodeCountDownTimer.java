@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+import com.lormeno.user.fragment.RegisterBusinessFragment;
+
+public final class VerifyCodeCountDownTimer extends CountDownTimer {
+    private RegisterBusinessFragment fragment;
+
+    public VerifyCodeCountDownTimer(RegisterBusinessFragment paramRegisterBusinessFragment, long paramLong1, long paramLong2) {
+        super(30000L, 1000L);
+        this.fragment = paramRegisterBusinessFragment;
+    }
+
+    @Override
+    public final void onFinish() {
+        if (this.fragment.getActivity() != null) {
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setClickable(true);
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setEnabled(true);
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(2131100015));
+            if (RegisterBusinessFragment.getTipView(this.fragment) != null)
+                RegisterBusinessFragment.getTipView(this.fragment).setVisibility(0);
+        } else {
+            RegisterBusinessFragment.getCountDownTimer(this.fragment).cancel();
+        }
+    }
+
+    @Override
+    public final void onTick(long paramLong) {
+        if (this.fragment.getActivity() != null)
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(2131100014) + paramLong / 1000L + "s");
+        else
+            RegisterBusinessFragment.getCountDownTimer(this.fragment).cancel();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.lormeno.user.activity.VerifyPhoneNumActivity;
+
+/**
+ * 重启验证界面
+ */
+public final class VerifyPhoneRestartCallback implements ActionView {
+
+    private VerifyPhoneNumActivity activity;
+
+    public VerifyPhoneRestartCallback(VerifyPhoneNumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        activity.hideLoadingDialog();
+        Intent intent = new Intent();
+        intent.setClass(activity, VerifyPhoneNumActivity.class);
+        intent.putExtra("TAG", 4321);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public final void a(String errorMsg) {
+        activity.hideLoadingDialog();
+        // 提示信息
+        ToastUtils.showTextToast(activity,
+                activity.getString(2131099819));
+    }
+
+    @Override
+    public final void onFail(String code, String errorMsg) {
+        activity.hideLoadingDialog();
+        // 提示信息
+        ToastUtils.showTextToast(activity, errorMsg);
+    }
+
+}

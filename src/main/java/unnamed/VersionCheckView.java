@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.lormeno.bean.CheckVersionBean;
+
+public interface VersionCheckView extends FailCallback {
+  void onVersionChecked(CheckVersionBean checkVersionBean);
+}

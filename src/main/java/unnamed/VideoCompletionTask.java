@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lormeno.BaseVideoFragment;
+
+public final class VideoCompletionTask implements Runnable
+{
+	private BaseVideoFragment fragment;
+
+    public VideoCompletionTask(final BaseVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void run() {
+        fragment.playButton.setImageResource(2130837838);
+        if (fragment.player != null) {
+            fragment.currentTimeView.setText(com.bokecc.sdk.mobile.drm.a.millsecondsToStr(fragment.player.getDuration()));
+            fragment.totalTimeView.setText(com.bokecc.sdk.mobile.drm.a.millsecondsToStr(fragment.player.getDuration()));
+        }
+        BaseVideoFragment.setControlsVisible(fragment, false);
+        fragment.showReplayState();
+        if (fragment.playbackListener != null) {
+            fragment.playbackListener.onCompletion();
+        }
+    }
+}

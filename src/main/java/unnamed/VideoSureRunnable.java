@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lormeno.main_list.fragment.VideoPlayActivity;
+
+public final class VideoSureRunnable implements Runnable {
+    private VideoPlayActivity activity;
+
+    public VideoSureRunnable(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.playButton.setVisibility(View.GONE);
+        VideoPlayActivity.startPlayback(activity);
+        VideoPlayActivity.recordEvent(activity, "video_sure");
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.lormeno.user.activity.WeiCardLookDetailActivity;
+import com.lormeno.user.bean.WecardLogDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WeiCardLogDetailCallback implements WecardLogDetailListener {
+    private WeiCardLookDetailActivity activity;
+    private WeiCardLogAdapter.LogViewHolder holder;
+
+    public WeiCardLogDetailCallback(WeiCardLookDetailActivity activity, WeiCardLogAdapter.LogViewHolder holder) {
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess(WecardLogDetailBean wecardLogListBean) {
+        WecardLogDetailBean.Data data = wecardLogListBean.getData();
+        if (data != null) {
+            List<WecardLogDetailBean.Record> detailList = data.getRecords();
+            WeiCardLogDetailAdapter detailAdapter = activity.adapter.detailAdapter;
+            if (detailAdapter.records == null) {
+                detailAdapter.records = new ArrayList<WecardLogDetailBean.Record>();
+            } else {
+                detailAdapter.records.clear();
+            }
+            detailAdapter.records.addAll(detailList);
+
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onSuccess(String msg) {
+    }
+
+    @Override
+    public final void onFail(String errCode, String errMsg) {
+    }
+
+}
