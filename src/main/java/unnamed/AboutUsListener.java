@@ -2,6 +2,6 @@ package unnamed;
 
 import com.lormeno.user.bean.AboutUsBean;
 
-public interface AboutUsListener extends ApiListener {
+public interface AboutUsListener extends FailCallback {
     void onAboutUsLoaded(AboutUsBean bean);
 }

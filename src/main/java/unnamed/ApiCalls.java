@@ -32,7 +32,7 @@ public final class ApiCalls {
     public static void saveUserProperty(String key, String value) {
         final SingleProperty properties = new SingleProperty(key, value);
         PreferenceCache.getInstance(AppContext.getInstance()).save(properties);
-        final UserStore userStore = unnamed.UserStore.holder.getInstance();
+        final UserStore userStore = unnamed.UserStore.Holder2.getInstance();
         userStore.updateUserInfoField(key, value);
     }
 
@@ -79,7 +79,7 @@ public final class ApiCalls {
         final String connectKey = "knowledge_" + videoId;
         CommentListWrapper wrapper = new CommentListWrapper(callback);
         retrofit2.Call<CommentListBean> call = RetrofitUtils.createAPI(PublicApiService.class).getComment(connectKey, page);
-        final CommentListResponseCallback callback2 = new CommentListResponseCallback(wrapper);
+        final unnamed.CommentListCallback callback2 = new unnamed.CommentListCallback(wrapper);
         call.enqueue(callback2);
         if (reportTag != null) {
             final String uniqueTag = reportTag.getUniqueTag();
@@ -177,12 +177,12 @@ public final class ApiCalls {
     }
 
     public static boolean isLoggedIn() {
-        final UserStore userStore = unnamed.UserStore.holder.getInstance();
+        final UserStore userStore = unnamed.UserStore.Holder2.getInstance();
         return userStore.isLoggedIn();
     }
 
     public static void logout() {
-        final UserStore userStore = unnamed.UserStore.holder.getInstance();
+        final UserStore userStore = unnamed.UserStore.Holder2.getInstance();
         userStore.getUserInfo();
         if (userStore.prefs != null) {
             userStore.prefs.edit().remove("UserInfo").apply();

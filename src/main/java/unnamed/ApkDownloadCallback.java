@@ -23,7 +23,6 @@ public final class ApkDownloadCallback extends DownloadCallback
 
 	public ApkDownloadCallback(final MainActivity activity, final boolean showOnSuccess, final String apkPath, final AlertDialog dialog, final ProgressBar progressBar)
 	{
-		super(activity);
 		this.activity = activity;
 		this.showOnSuccess = showOnSuccess;
 		this.apkPath = apkPath;
@@ -32,7 +31,7 @@ public final class ApkDownloadCallback extends DownloadCallback
 	}
 
 	@Override
-	public final void onSuccess()
+	public final void onComplete()
 	{
 		final NotificationHelper downloader = MainActivity.getDownloader(activity);
 		if (downloader != null)

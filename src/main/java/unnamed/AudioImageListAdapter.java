@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.lormeno.R;
 import com.lormeno.bean.ImageAudioBean;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
                     audioViewHolder.playIcon.setVisibility(View.GONE);
                     audioViewHolder.progressBar.setProgress(0);
                     audioViewHolder.progressBar.setVisibility(View.INVISIBLE);
-                    audioViewHolder.audioPlayer.stop();
+                    audioViewHolder.audioPlayer.release();
                 }
             } else {
                 if (playingIndex == position) {
@@ -93,11 +94,11 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
                 }
                 audioViewHolder.progressBar.setProgress(0);
                 audioViewHolder.progressBar.setVisibility(View.INVISIBLE);
-                audioViewHolder.audioPlayer.stop();
+                audioViewHolder.audioPlayer.release();
             }
             audioViewHolder.imageView.setOnClickListener(new AudioItemClickListener(this, position, audioViewHolder, bean));
         } else {
-            audioViewHolder.audioPlayer.stop();
+            audioViewHolder.audioPlayer.release();
         }
     }
 

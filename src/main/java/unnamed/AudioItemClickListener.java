@@ -21,7 +21,7 @@ final class AudioItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         adapter.playing = true;
         adapter.playingIndex = this.position;
-        holder.audioPlayer.stop();
+        holder.audioPlayer.release();
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.progressBar.setProgress(0);
         holder.audioPlayer.progressBar = holder.progressBar;

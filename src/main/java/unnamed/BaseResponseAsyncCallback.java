@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseAsyncCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseAsyncCallback(ResponseCallback callback) {
+    public BaseResponseAsyncCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

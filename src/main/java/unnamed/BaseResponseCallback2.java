@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseCallback2 implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseCallback2(ResponseCallback callback) {
+    public BaseResponseCallback2(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseDeleteCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseDeleteCallback(ResponseCallback callback) {
+    public BaseResponseDeleteCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseLegacyCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseLegacyCallback(ResponseCallback callback) {
+    public BaseResponseLegacyCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

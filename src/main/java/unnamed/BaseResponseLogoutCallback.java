@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseLogoutCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseLogoutCallback(ResponseCallback callback) {
+    public BaseResponseLogoutCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

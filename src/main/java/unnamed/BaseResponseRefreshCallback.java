@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseRefreshCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseRefreshCallback(ResponseCallback callback) {
+    public BaseResponseRefreshCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseRetryCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseRetryCallback(ResponseCallback callback) {
+    public BaseResponseRetryCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseSaveCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseSaveCallback(ResponseCallback callback) {
+    public BaseResponseSaveCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

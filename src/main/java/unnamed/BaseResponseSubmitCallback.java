@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseSubmitCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseSubmitCallback(ResponseCallback callback) {
+    public BaseResponseSubmitCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

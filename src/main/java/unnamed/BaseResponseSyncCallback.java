@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseSyncCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseSyncCallback(ResponseCallback callback) {
+    public BaseResponseSyncCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class BaseResponseUpdateCallback implements Callback<BaseResponse> {
-    private ResponseCallback callback;
+    private SuccessCallback callback;
 
-    public BaseResponseUpdateCallback(ResponseCallback callback) {
+    public BaseResponseUpdateCallback(SuccessCallback callback) {
         this.callback = callback;
     }
 

@@ -54,6 +54,6 @@ public abstract class BaseViewHolderAdapter<T> extends BaseAdapter
         }
         bindView(holder, getItem(postition));
 
-        return holder.convertView;
+        return holder.itemView;
     }
 }

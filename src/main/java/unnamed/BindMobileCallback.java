@@ -11,11 +11,11 @@ public final class BindMobileCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         activity.hideLoadingDialog();
         // 控制按钮
-        QidaBindMobileActivity.getCodeButton(activity).setEnabled(false);
-        QidaBindMobileActivity.getCodeButton(activity).setClickable(false);
+        QidaBindMobileActivity.getGetCodeButton(activity).setEnabled(false);
+        QidaBindMobileActivity.getGetCodeButton(activity).setClickable(false);
         QidaBindMobileActivity.getCountDownTimer(activity).start();
         // 提示信息
         ToastUtils.showTextToast(activity,
@@ -27,7 +27,7 @@ public final class BindMobileCallback implements ActionView {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity, errorMsg);

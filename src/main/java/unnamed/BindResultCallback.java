@@ -20,7 +20,7 @@ public final class BindResultCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(QidaBindMobileActivity.getEventTrackKey(activity)) && QidaBindMobileActivity.getEventTrackKey(activity).equals("directBind")) {
             map.put("next_bind", "直接绑定");
@@ -41,7 +41,7 @@ public final class BindResultCallback implements ActionView {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity, errorMsg);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.business.fragment.ChangeNameFragment;
 
 public final class ChangeNameCallback implements ActionView {
@@ -11,18 +12,18 @@ public final class ChangeNameCallback implements ActionView {
 
     @Override
     public final void onSuccess() {
-        ChangeNameFragment.showLoadingDialog(this.fragment);
+        ChangeNameFragment.reloadDepartmentAndEmployees(this.fragment);
     }
 
     @Override
     public final void onSuccess(String msg) {
-        ChangeNameFragment.dismissLoadingDialog(this.fragment);
+        ChangeNameFragment.hideLoading(this.fragment);
         ToastUtils.showTextToast(fragment.getActivity(), fragment.getString(R.string.net_abnormal_pls_try_again));
     }
 
     @Override
     public final void onFail(String errorCode, String errorMsg) {
-        ChangeNameFragment.dismissLoadingDialog(this.fragment);
+        ChangeNameFragment.hideLoading(this.fragment);
         ToastUtils.showTextToast(fragment.getActivity(), errorMsg);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.business.fragment.ChangeNameFragment;
 import com.lormeno.user.bean.DepartmentAndEmployeeBean;
 
@@ -12,25 +13,25 @@ public final class ChangeNameEmployeeCallback implements DepartmentAndEmployeeCa
 
     @Override
     public final void onSuccess(DepartmentAndEmployeeBean response) {
-        ChangeNameFragment.dismissLoadingDialog(this.fragment);
+        ChangeNameFragment.hideLoading(this.fragment);
         this.fragment.dismissStatus();
         if (response != null && response.getData() != null) {
-            ChangeNameFragment.loadEmployees(this.fragment, response.getData().getList());
-            ChangeNameFragment.setupList(this.fragment);
-            ChangeNameFragment.showContent(this.fragment);
+            ChangeNameFragment.applyEmployeeTree(this.fragment, response.getData().getList());
+            ChangeNameFragment.showRoot(this.fragment);
+            ChangeNameFragment.expandRoot(this.fragment);
             return;
         }
     }
 
     @Override
     public final void onSuccess(String msg) {
-        ChangeNameFragment.dismissLoadingDialog(this.fragment);
+        ChangeNameFragment.hideLoading(this.fragment);
         this.fragment.showLoadFailed();
     }
 
     @Override
     public final void onFail(String errorCode, String errorMsg) {
-        ChangeNameFragment.dismissLoadingDialog(this.fragment);
+        ChangeNameFragment.hideLoading(this.fragment);
         this.fragment.showMessageWithIcon(R.drawable.icon_data_error, errorMsg);
     }
 }

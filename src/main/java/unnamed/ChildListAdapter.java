@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 
 import java.util.ArrayList;

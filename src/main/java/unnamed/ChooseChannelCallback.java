@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.bean.TelevisionListBean;
 import com.lormeno.course_maker.activity.ChooseChannelActivity;
 
 import java.util.List;
 
-public final class ChooseChannelCallback implements TelevisionModel.TelevisionCallback {
+public final class ChooseChannelCallback implements ApiCalls.TelevisionCallback {
 
     private ChooseChannelActivity activity;
     
@@ -25,11 +26,11 @@ public final class ChooseChannelCallback implements TelevisionModel.TelevisionCa
                 adapter.channels.addAll(dataList);
                 adapter.notifyDataSetChanged();
             }
-            ChooseChannelActivity.getChannelList(activity).setVisibility(0);
-            ChooseChannelActivity.getHintText(activity).setVisibility(8);
+            ChooseChannelActivity.getChannelListView(activity).setVisibility(0);
+            ChooseChannelActivity.getHintView(activity).setVisibility(8);
         } else {
-            ChooseChannelActivity.getHintText(activity).setVisibility(0);
-            ChooseChannelActivity.getChannelList(activity).setVisibility(8);
+            ChooseChannelActivity.getHintView(activity).setVisibility(0);
+            ChooseChannelActivity.getChannelListView(activity).setVisibility(8);
         }
     }
 

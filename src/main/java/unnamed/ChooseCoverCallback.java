@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.ChooseCoverActivity;
 import com.lormeno.course_maker.bean.PhotoCoverListBean;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.business.activity.ChooseDepartmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,12 +22,12 @@ public final class ChooseDepartmentView implements ActionView {
   @Override
   public final void onSuccess(String message) {
     this.activity.hideLoadingState();
-    ToastUtil.showTextToast(this.activity, this.activity.getString(R.string.success_comment));
+    ToastUtils.showTextToast(this.activity, this.activity.getString(R.string.success_comment));
   }
 
   @Override
   public final void onFail(String code, String message) {
     this.activity.hideLoadingState();
-    ToastUtil.showTextToast(this.activity, message);
+    ToastUtils.showTextToast(this.activity, message);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.ChoosePomissionActivity;
 import com.lormeno.user.bean.DepartmentAndEmployeeBean;
 

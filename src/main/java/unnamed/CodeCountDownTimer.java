@@ -18,16 +18,16 @@ public final class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        QidaBindMobileActivity.getCodeButton(activity).setText(activity
+        QidaBindMobileActivity.getGetCodeButton(activity).setText(activity
                 .getString(2131100014)
                 + millisUntilFinished / 1000 + "s");
     }
 
     @Override
     public final void onFinish() {
-        QidaBindMobileActivity.getCodeButton(activity).setClickable(true);
-        QidaBindMobileActivity.getCodeButton(activity).setEnabled(true);
-        QidaBindMobileActivity.getCodeButton(activity).setText(activity.getString(2131100015));
+        QidaBindMobileActivity.getGetCodeButton(activity).setClickable(true);
+        QidaBindMobileActivity.getGetCodeButton(activity).setEnabled(true);
+        QidaBindMobileActivity.getGetCodeButton(activity).setText(activity.getString(2131100015));
     }
 
 }

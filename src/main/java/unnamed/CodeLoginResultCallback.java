@@ -21,7 +21,7 @@ public final class CodeLoginResultCallback implements ActionView {
 
     @Override
     public final void onSuccess() {
-        AnalyticsUtils.onEvent(this.fragment.getActivity(), "login_status_identifyingCode_success");
+        Analytics.onEvent(this.fragment.getActivity(), "login_status_identifyingCode_success");
         HashMap<String, String> hashMap = new HashMap<>();
         String str = ((LoginActivity) this.fragment.getActivity()).trackKey;
         if (!TextUtils.isEmpty(str) && str.equals("directBind")) {
@@ -29,7 +29,7 @@ public final class CodeLoginResultCallback implements ActionView {
         } else if (!TextUtils.isEmpty(str) && str.equals("restoreBind")) {
             hashMap.put("foget_bind_login", "忘记密码绑定登录");
         }
-        AnalyticsUtils.onEvent(this.fragment.getActivity(), "login", hashMap);
+        Analytics.onEvent(this.fragment.getActivity(), "login", hashMap);
         CodeLoginFragment.getPreferences(this.fragment).edit().putString("phone", this.phone).apply();
         EventBus.getDefault().post(new UpdateEvent("login_success"));
         CodeLoginFragment.fetchUserInfo(this.fragment);
@@ -46,13 +46,13 @@ public final class CodeLoginResultCallback implements ActionView {
     @Override
     public final void onFail(String errCode, String failDesc) {
         CodeLoginFragment.hideLoadingDialog2(this.fragment);
-        AnalyticsUtils.onEvent(this.fragment.getActivity(), "login_status_identifyingCode_faild");
+        Analytics.onEvent(this.fragment.getActivity(), "login_status_identifyingCode_faild");
         if (TextUtils.isEmpty(errCode) || !errCode.equals("9016")) {
             ToastUtils.showTextToast(this.fragment.getActivity(), failDesc);
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setSingleButton(true);
-        confirmDialog.show(this.fragment.getActivity(), this.fragment.getChildFragmentManager(), "", failDesc, this.fragment.getStringOrEmpty(2131099857), null);
+        confirmDialog.hideButtons(true);
+        confirmDialog.show3(this.fragment.getActivity(), this.fragment.getChildFragmentManager(), "", failDesc, this.fragment.getStringOrEmpty(2131099857), null);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.bean.CommentAnswerListBean;
 
 import java.util.List;

@@ -12,7 +12,7 @@ final class CommentCancelLikeCallback implements ApiCalls.ActionCallback {
 	public final void onSuccess() {
 	}
 	@Override
-	public final void onSuccessWithMessage(String msg) {
+	public final void onFailedWithMessage(String msg) {
 		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
 		listener.likeComment(Integer.parseInt(listener.holder.upCount.getText().toString()));
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import com.lormeno.bean.CommentListBean;
 import com.lormeno.main_list.fragment.VideoPlayActivity;
 
-public final class CommentCountCallback implements CommonModel.CommentListCallback {
+public final class CommentCountCallback implements ApiCalls.CommentListCallback {
     private VideoPlayActivity activity;
 
     public CommentCountCallback(VideoPlayActivity activity) {
@@ -18,12 +18,12 @@ public final class CommentCountCallback implements CommonModel.CommentListCallba
 
         } else {
             CommentListBean.Data data = commentListBean.getData();
-            VideoPlayActivity.setCommentData(activity, data);
-            VideoPlayActivity.renderComments(activity, commentListBean);
+            VideoPlayActivity.showCommentCount(activity, data);
+            VideoPlayActivity.showComments(activity, commentListBean);
 
             if (VideoPlayActivity.getPageNumber(activity) < data.getPages()) {
-                VideoPlayActivity.nextPageNumber(activity);
-                VideoPlayActivity.refreshPlayList(activity);
+                VideoPlayActivity.incrementPageNumber(activity);
+                VideoPlayActivity.requestPlayListFor(activity);
             }
         }
     }

@@ -23,9 +23,9 @@ public final class CommentDialogClickListener implements View.OnClickListener {
         TrainingDetailCommentDialog dialog = new TrainingDetailCommentDialog();
         dialog.setArguments(bundle);
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TrainingDetailCommentDialog);
-        dialog.setOnPublishedCallback(new CommentPublishRunnable(this));
+        dialog.setDismissCallback(new CommentPublishRunnable(this));
         dialog.show(activity.getSupportFragmentManager(), getClass().getName());
 
-        VideoPlayActivity.recordEvent(activity, "course_comment_publish");
+        VideoPlayActivity.logEvent(activity, "course_comment_publish");
     }
 }

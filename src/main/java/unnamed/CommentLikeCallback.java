@@ -12,7 +12,7 @@ final class CommentLikeCallback implements ApiCalls.ActionCallback {
 	public final void onSuccess() {
 	}
 	@Override
-	public final void onSuccessWithMessage(String msg) {
+	public final void onFailedWithMessage(String msg) {
 		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
 		listener.unlikeComment(Integer.parseInt(listener.holder.upCount.getText().toString()));
 	}

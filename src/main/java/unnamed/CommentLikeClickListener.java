@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.CommentAnswerListBean;
 

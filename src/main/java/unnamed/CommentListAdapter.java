@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.CommentListBean;
 import com.lormeno.main_list.fragment.CommentAnswerActivity;
@@ -284,7 +285,7 @@ public final class CommentListAdapter extends BaseAdapter {
 						CommentReplyDialog dialog = new CommentReplyDialog();
 						dialog.setArguments(bundle);
 						dialog.setStyle(CommentReplyDialog.STYLE_NO_TITLE,R.style.NotDimingDialogFragmentTheme);
-						dialog.setDismissListener(dismissListener);
+						dialog.setDismissCallback(dismissListener);
 						if(context != null && context instanceof BaseActivity) {
 							dialog.show(((BaseActivity)context).getSupportFragmentManager() , getClass().getName());
 						} 

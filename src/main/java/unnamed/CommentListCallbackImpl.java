@@ -13,6 +13,6 @@ public final class CommentListCallbackImpl implements ApiCalls.CommentListCallba
 
     @Override
     public final void onCommentList(CommentListBean bean) {
-        CommentAnswerActivity.bindHeader(activity, bean);
+        CommentAnswerActivity.bindComment(activity, bean);
     }
 }

@@ -11,6 +11,6 @@ final class CommentPublishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayActivity.resetPageAndLoad(owner.activity);
+        VideoPlayActivity.restartFromFirstPageFor(owner.activity);
     }
 }

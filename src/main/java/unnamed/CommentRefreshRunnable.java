@@ -12,6 +12,6 @@ public final class CommentRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommentAnswerActivity.loadPageFor(activity, 1, false);
+        CommentAnswerActivity.requestPage(activity, 1, false);
     }
 }

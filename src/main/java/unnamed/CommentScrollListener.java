@@ -22,7 +22,7 @@ public final class CommentScrollListener implements AbsListView.OnScrollListener
         if ((scrollState == 0) && (activity.pendingCount == activity.adapter.getCount() + 1) && (CommentAnswerActivity.getPageIndex(activity) < CommentAnswerActivity.getPageCount(activity))) {
             activity.listView.addFooterView(CommentAnswerActivity.getLoadingView(activity));
             CommentAnswerActivity.nextPageIndex(activity);
-            CommentAnswerActivity.loadPageFor(activity, CommentAnswerActivity.getPageIndex(activity), false);
+            CommentAnswerActivity.requestPage(activity, CommentAnswerActivity.getPageIndex(activity), false);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class CommentVoteDownCallback implements ApiCalls.ActionCallback {
     }
 
     @Override
-    public final void onSuccessWithMessage(String message) {
+    public final void onFailedWithMessage(String message) {
         activity.likeCount--;
         activity.upCountView.setText("" + activity.likeCount);
         activity.helpUpIcon.setSelected(false);

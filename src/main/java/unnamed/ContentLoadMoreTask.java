@@ -11,7 +11,7 @@ final class ContentLoadMoreTask implements Runnable{
 	}
 	
 	public void run() {
-		ContentFragment.getRequestHelper(owner.fragment).nextPage();
+		ContentFragment.getRequestHelper(owner.fragment).increment();
 		owner.fragment.loadKnowledgeList();
 	}
 }

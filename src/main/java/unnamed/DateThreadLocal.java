@@ -2,9 +2,9 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 
-final class DateThreadLocal extends ThreadLocal {
+public final class DateThreadLocal extends ThreadLocal {
 
-    DateThreadLocal() {
+    public DateThreadLocal() {
     }
 
     @Override

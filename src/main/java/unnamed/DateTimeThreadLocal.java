@@ -2,8 +2,8 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 
-final class DateTimeThreadLocal extends ThreadLocal {
-    DateTimeThreadLocal() {
+public final class DateTimeThreadLocal extends ThreadLocal {
+    public DateTimeThreadLocal() {
     }
 
     @Override

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class DefaultPicCallback implements Callback<WecardDefaultPicBean> {
-    private DefaultPicListener callback;
+    private WecardDefaultPicCallback callback;
 
-    public DefaultPicCallback(DefaultPicListener callback) {
+    public DefaultPicCallback(WecardDefaultPicCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class DepartmentListCallback2 implements Callback<DepartmentListBean> {
-    private DepartmentListListener callback;
+    private DepartmentListCallback callback;
 
-    public DepartmentListCallback2(DepartmentListListener callback) {
+    public DepartmentListCallback2(DepartmentListCallback callback) {
         this.callback = callback;
     }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 import com.lormeno.user.bean.DepartmentBean;
 
-public interface DepartmentListener extends ApiListener {
+public interface DepartmentListener extends FailCallback {
     void onDepartmentLoaded(DepartmentBean bean);
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface DetailRequester {
 
-	void requestDetail(String id, String type, LogAdapter.LogViewHolder holder);
+	void requestDetail(String id, String type, WeiCardLogAdapter.LogViewHolder holder);
 }

@@ -15,7 +15,7 @@ public final class EmailLoginCallback implements QidaEmailCallback {
     }
 
     @Override
-    public final void a(QidaEmailBean bean) {
+    public final void onSuccess(QidaEmailBean bean) {
         Intent intent = new Intent(activity, QidaBindMobileActivity.class);
         if (bean != null && bean.getData() != null) {
             intent.putExtra("qida_bind_mobile_avatar_key", bean.getData().getAvatar());
@@ -31,7 +31,7 @@ public final class EmailLoginCallback implements QidaEmailCallback {
     }
 
     @Override
-    public final void a(String error) {
+    public final void onFail(String error) {
         activity.hideLoadingDialog();
         activity.showNetworkFailTip();
     }

@@ -12,7 +12,7 @@ public final class EmptyCallback implements ActionView {
     }
 
     @Override
-    public final void onSuccessWithMessage(String message) {
+    public final void onFail(String message) {
     }
 
     @Override

@@ -11,6 +11,6 @@ final class EmptyViewClickListener implements View.OnClickListener{
 	}
 	
 	public void onClick(View view) {
-		owner.fragment.onLoadFailRetryClicked();
+		com.lormeno.fragment.BaseFragment.retryClicked(owner.fragment);
 	}
 }

@@ -16,7 +16,7 @@ final class FirstAnswerCancelLikeCallback implements ApiCalls.ActionCallback {
 	public final void onSuccess() {
 	}
 	@Override
-	public final void onSuccessWithMessage(String msg) {
+	public final void onFailedWithMessage(String msg) {
 		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
 		listener.likeFirstAnswer(Integer.parseInt((String) listener.holder.firstAnswerUpCount.getText()), answer);
 	}

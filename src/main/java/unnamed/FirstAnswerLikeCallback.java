@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.CommentListBean;
 
@@ -14,7 +15,7 @@ final class FirstAnswerLikeCallback implements ApiCalls.ActionCallback {
 	public final void onSuccess() {
 	}
 	@Override
-	public final void onSuccessWithMessage(String msg) {
+	public final void onFailedWithMessage(String msg) {
 		((BaseActivity) listener.adapter.context).showToast(R.drawable.toast_adopt, msg);
 		listener.unlikeFirstAnswer(Integer.parseInt((String) listener.holder.firstAnswerUpCount.getText()), answer);
 	}

@@ -23,7 +23,7 @@ public final class HistoryLoadCallback implements HistoryWatchCallback {
             if (result != null && result.size() > 0) {
                 WatchHisActivity.getEmptyView(this.activity).setVisibility(View.GONE);
                 HistoryWatchAdapter adapter = WatchHisActivity.getAdapter(this.activity);
-                boolean isRefresh = WatchHisActivity.getPresenter(this.activity).isRefresh();
+                boolean isRefresh = WatchHisActivity.getPresenter(this.activity).isDefault();
                 if (result != null) {
                     if (adapter.records == null) {
                         adapter.records = new ArrayList<HistoryWatchBean.DataBean.RecordsBean>();
@@ -34,7 +34,7 @@ public final class HistoryLoadCallback implements HistoryWatchCallback {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (WatchHisActivity.getPresenter(this.activity).isRefresh()) {
+                if (WatchHisActivity.getPresenter(this.activity).isDefault()) {
                     HistoryWatchAdapter adapter = WatchHisActivity.getAdapter(this.activity);
                     if (adapter.records != null && adapter.records.size() > 0) {
                         adapter.records.clear();
@@ -45,19 +45,19 @@ public final class HistoryLoadCallback implements HistoryWatchCallback {
                     WatchHisActivity.getEmptyView(this.activity).setVisibility(View.GONE);
                     ToastUtils.showTextToast(this.activity, "没有更多数据！");
                 }
-                WatchHisActivity.getPresenter(this.activity).finishLoad();
+                WatchHisActivity.getPresenter(this.activity).decrement();
             }
         } else {
-            if (WatchHisActivity.getPresenter(this.activity).isRefresh()) {
+            if (WatchHisActivity.getPresenter(this.activity).isDefault()) {
                 WatchHisActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showTextToast(this.activity, "数据暂无");
             }
-            WatchHisActivity.getPresenter(this.activity).finishLoad();
+            WatchHisActivity.getPresenter(this.activity).decrement();
         }
     }
 
-    @Override public final void onError(String message) {}
+    @Override public final void onFail(String message) {}
     @Override public final void onFail(String code, String message) {}
 
 }

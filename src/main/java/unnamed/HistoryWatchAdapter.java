@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.HistoryWatchBean;
 import com.lormeno.view.customview.ThreeFourthsImageView;
 

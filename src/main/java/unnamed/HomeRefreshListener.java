@@ -16,6 +16,6 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         EventBus.getDefault().post(new UpdateEvent("refreshcontent"));
-        HomeFragment.loadChannelInfoFor(fragment);
+        HomeFragment.requestChannelInfo(fragment);
     }
 }

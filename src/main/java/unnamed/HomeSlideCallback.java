@@ -5,7 +5,7 @@ import com.lormeno.main_list.fragment.HomeFragment;
 
 import java.util.List;
 
-public final class HomeSlideCallback implements CommonModel.SlideCallback {
+public final class HomeSlideCallback implements ApiCalls.SlideCallback {
     private HomeFragment fragment;
 
     public HomeSlideCallback(HomeFragment fragment) {
@@ -17,7 +17,7 @@ public final class HomeSlideCallback implements CommonModel.SlideCallback {
         SlideBean.Data data = slideBean.getData();
         if (data != null) {
             List<SlideBean.Slide> slide = data.getSlide();
-            HomeFragment.bindBanner(fragment, slide);
+            HomeFragment.setupBanner(fragment, slide);
         }
     }
 

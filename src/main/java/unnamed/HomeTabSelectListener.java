@@ -21,11 +21,11 @@ public final class HomeTabSelectListener implements TabLayout.OnTabSelectedListe
         fragment.viewPager.setCurrentItem(tab.getPosition());
         HomeFragment.setCurrentTabName(fragment, tab.getText());
         Analytics.onEvent(fragment.getActivity(), "homePage_channelbutton_click");
-        HomeFragment.setTabAutoRefresh(fragment, tab, true);
+        HomeFragment.setTabSelected(fragment, tab, true);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        HomeFragment.setTabAutoRefresh(fragment, tab, false);
+        HomeFragment.setTabSelected(fragment, tab, false);
     }
 }

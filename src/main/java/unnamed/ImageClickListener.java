@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lormeno.R;
 import com.lormeno.bean.ImageAudioBean;
 
 final class ImageClickListener implements View.OnClickListener {

@@ -25,8 +25,8 @@ public final class ImageFolderScanner implements Runnable {
             File parentFile = new File(path).getParentFile();
             if (parentFile != null) {
                 String dirPath = parentFile.getAbsolutePath();
-                if (!ClassPhotoActivity.getSelectedPaths(activity).contains(dirPath)) {
-                    ClassPhotoActivity.getSelectedPaths(activity).add(dirPath);
+                if (!ClassPhotoActivity.getSelectedPathSet(activity).contains(dirPath)) {
+                    ClassPhotoActivity.getSelectedPathSet(activity).add(dirPath);
                     ImageFloder imageFolder = new ImageFloder();
                     imageFolder.setDir(dirPath);
                     imageFolder.setFirstImagePath(path);
@@ -35,7 +35,7 @@ public final class ImageFolderScanner implements Runnable {
                     if (list != null && list.length > 0) {
                         picSize = list.length;
                     }
-                    activity.imageCount += picSize;
+                    activity.photoNum += picSize;
                     imageFolder.setCount(picSize);
                     ClassPhotoActivity.getFolders(activity).add(imageFolder);
                     if (picSize > ClassPhotoActivity.getSelectedCount(activity)) {

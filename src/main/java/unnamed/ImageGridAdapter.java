@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.lormeno.R;
 import com.lormeno.bean.ImageAudioBean;
 
 import java.util.List;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lormeno.R;
 import com.lormeno.bean.ImageAudioBean;
 import com.lormeno.view.customview.GeometricImageView;
 

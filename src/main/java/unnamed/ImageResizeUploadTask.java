@@ -54,18 +54,18 @@ public final class ImageResizeUploadTask implements Runnable
           options.inSampleSize = sampleSize;
           // log messages are built, but only the debug flag is read
           String sampleSizeLog = "pic sample size : " + sampleSize;
-          boolean debug = DebugConfig.debug;
+          boolean debug = DebugConfig.enabled;
           Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(originalImageFile), null, options);
           String widthLog = "resizedBitmap width: " + bitmap.getWidth();
-          debug = DebugConfig.debug;
+          debug = DebugConfig.enabled;
           String heightLog = "resizedBitmap height: " + bitmap.getHeight();
-          debug = DebugConfig.debug;
+          debug = DebugConfig.enabled;
           FileOutputStream out = new FileOutputStream(fileForUpload);
           bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
           String originalLengthLog = "original file length: " + originalImageFile.length();
-          debug = DebugConfig.debug;
+          debug = DebugConfig.enabled;
           String resizedLengthLog = "resized file length: " + fileForUpload.length();
-          debug = DebugConfig.debug;
+          debug = DebugConfig.enabled;
           path = fileForUpload.getAbsolutePath();
         }
       } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.lormeno.R;
 import com.lormeno.bean.ImageAudioBean;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public final class ImageSelectAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public final void convertItem(ViewHolder viewHolder, Object item) {
+    public final void bindView(ViewHolder viewHolder, Object item) {
         String filename = (String) item;
         viewHolder.setImageResource2(R.id.homework_pic, R.drawable.my_homework_thumbnail);
         viewHolder.setImageResource2(R.id.homework_pic_foreground, R.drawable.my_homework_thumbnail_icon);

@@ -37,7 +37,7 @@ final class ImageUploadCallback
         if (this.file != null && file.exists()) {
             // the temporary file is deleted; the result message is built but not logged
             String deleteLog = "file delete result: " + String.valueOf(file.delete());
-            boolean debug = DebugConfig.debug;
+            boolean debug = DebugConfig.enabled;
         }
     }
 
@@ -47,7 +47,7 @@ final class ImageUploadCallback
         PublishClassActivity.checkImageUploads(this.task.activity, this.pendingCounter, this.successCounter);
         if (this.file != null && file.exists()) {
             String deleteLog = "file delete result: " + String.valueOf(file.delete());
-            boolean debug = DebugConfig.debug;
+            boolean debug = DebugConfig.enabled;
         }
     }
 
@@ -57,7 +57,7 @@ final class ImageUploadCallback
         PublishClassActivity.checkImageUploads(this.task.activity, this.pendingCounter, this.successCounter);
         if (this.file != null && file.exists()) {
             String deleteLog = "file delete result: " + String.valueOf(file.delete());
-            boolean debug = DebugConfig.debug;
+            boolean debug = DebugConfig.enabled;
         }
     }
 }

@@ -43,7 +43,7 @@ public final class InputInfoConfirmListener implements View.OnClickListener{
             }
             InputInfoActivity.updateEmployeeInfo(activity, null, value, null, null, null);// 更改微信号
         } else if(InputInfoActivity.getMode(activity) == 105){
-            InputInfoActivity.updateCompanyInfo2(activity, value); // 更改地址
+            InputInfoActivity.updateCompanyAddress(activity, value); // 更改地址
         }
     }
 }

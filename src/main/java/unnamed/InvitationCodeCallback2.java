@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class InvitationCodeCallback2 implements Callback<InvitationCodeBean> {
-    private InvitationCodeListener callback;
+    private InvitationCodeCallback callback;
 
-    public InvitationCodeCallback2(InvitationCodeListener callback) {
+    public InvitationCodeCallback2(InvitationCodeCallback callback) {
         this.callback = callback;
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;
 
 import java.util.ArrayList;

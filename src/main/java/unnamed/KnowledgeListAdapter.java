@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.AppContext;
 import com.lormeno.fragment.ContentFragment;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;

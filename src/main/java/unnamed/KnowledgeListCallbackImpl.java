@@ -27,29 +27,29 @@ public final class KnowledgeListCallbackImpl implements KnowledgeListCallback {
             List<KnowledgeListBean.KnowledgeBean> items = data.getRecords();
             if (items != null && items.size() > 0) {
                 ContentFragment.getContentLayout(this.fragment).setVisibility(View.GONE);
-                ContentFragment.getAdapter(this.fragment).setData(items, ContentFragment.getRequestHelper(this.fragment).isFirstPage());
+                ContentFragment.getAdapter(this.fragment).setItems(items, ContentFragment.getRequestHelper(this.fragment).isDefault());
             } else {
-                if (ContentFragment.getRequestHelper(this.fragment).isFirstPage()) {
-                    ContentFragment.getAdapter(this.fragment).clear();
+                if (ContentFragment.getRequestHelper(this.fragment).isDefault()) {
+                    ContentFragment.getAdapter(this.fragment).clearItems();
                     ContentFragment.getContentLayout(this.fragment).setVisibility(View.VISIBLE);
                 } else {
                     ContentFragment.getContentLayout(this.fragment).setVisibility(View.GONE);
                     ToastUtils.showTextToast(this.fragment.getActivity(), "没有更多数据！");
                 }
-                ContentFragment.getRequestHelper(this.fragment).finishLoading();
+                ContentFragment.getRequestHelper(this.fragment).decrement();
             }
         } else {
-            if (ContentFragment.getRequestHelper(this.fragment).isFirstPage()) {
+            if (ContentFragment.getRequestHelper(this.fragment).isDefault()) {
                 ContentFragment.getContentLayout(this.fragment).setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showTextToast(this.fragment.getActivity(), "数据暂无");
             }
-            ContentFragment.getRequestHelper(this.fragment).finishLoading();
+            ContentFragment.getRequestHelper(this.fragment).decrement();
         }
     }
 
     @Override
-    public final void onResult(String resultMsg) {
+    public final void onFail(String resultMsg) {
         EventBus.getDefault().post(event);
     }
 

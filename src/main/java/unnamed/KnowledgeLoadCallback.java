@@ -38,7 +38,7 @@ public final class KnowledgeLoadCallback implements KnowledgeListCallback {
         }
     }
 
-    @Override public final void onError(String message) {}
+    @Override public final void onFail(String message) {}
     @Override public final void onFail(String code, String message) {}
 
 }

@@ -12,7 +12,7 @@ public final class LoadMoreRefreshListener implements XRecyclerView.LoadingListe
 
     @Override
     public final void onLoadMore() {
-        fragment.refreshData(fragment.notificationList);
+        fragment.refreshData(fragment.presenter);
     }
 
 

@@ -11,7 +11,7 @@ final class LoadMoreRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WatchHisActivity.getPresenter(this.parent.activity).nextPage();
+        WatchHisActivity.getPresenter(this.parent.activity).increment();
         this.parent.activity.loadHistory();
     }
 }

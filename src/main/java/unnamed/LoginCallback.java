@@ -17,8 +17,8 @@ public final class LoginCallback implements UserInfoCallback {
     }
 
     @Override
-    public final void a(UserInfoBean bean) {
-        Holder2.Companion.getInstance().saveUserInfo(bean);
+    public final void onSuccess(UserInfoBean bean) {
+        UserStore.Holder2.getInstance().saveUserInfo(bean);
         UpdateEvent event = new UpdateEvent("login");
         EventBus.getDefault().post(event);
         activity.hideLoadingDialog();
@@ -29,7 +29,7 @@ public final class LoginCallback implements UserInfoCallback {
     }
 
     @Override
-    public final void a(String error) {
+    public final void onFail(String error) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,

@@ -10,7 +10,7 @@ import com.lormeno.user.fragment.CodeLoginFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class LoginUserInfoListener implements LoginCallback {
+public final class LoginUserInfoListener implements UserInfoCallback {
     private CodeLoginFragment fragment;
 
     public LoginUserInfoListener(CodeLoginFragment fragment) {
@@ -19,8 +19,8 @@ public final class LoginUserInfoListener implements LoginCallback {
 
     @Override
     public final void onSuccess(UserInfoBean data) {
-        UserStore.holder.getInstance().saveUserInfo(data);
-        EventBus.getDefault().post(new LoginEvent(CodeLoginFragment.getPhoneNumber(fragment)));
+        UserStore.Holder2.getInstance().saveUserInfo(data);
+        EventBus.getDefault().post(new UpdateEvent(CodeLoginFragment.getPhoneNumber(fragment)));
         CodeLoginFragment.hideLoadingDialog2(fragment);
         Activity activity = fragment.getActivity();
         if (activity != null) {
@@ -30,7 +30,7 @@ public final class LoginUserInfoListener implements LoginCallback {
     }
 
     @Override
-    public final void onError(String e) {
+    public final void onFail(String e) {
         CodeLoginFragment.hideLoadingDialog2(fragment);
         if (fragment.getHost() != null) {
             ToastUtils.showTextToast(fragment.getActivity(), fragment.getString(R.string.failed_login_hint));

@@ -16,7 +16,7 @@ public final class LogoutCallback2 implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         activity.onLogoutFinished();
         ApiCalls.logout();
         // 注销成功，发事件通知
@@ -28,7 +28,7 @@ public final class LogoutCallback2 implements ActionView {
     }
 
     @Override
-    public final void a(String error) {
+    public final void onFail(String error) {
         activity.onLogoutFinished();
         // 提示信息
         ToastUtils.showTextToast(activity,

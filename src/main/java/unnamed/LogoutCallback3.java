@@ -15,7 +15,7 @@ final class LogoutCallback3 implements ActionView {
 
     @Override
     public final void onSuccess() {
-        this.localMeLogoutRunnable.fragment.dismissLoading();
+        this.localMeLogoutRunnable.fragment.hideLoading();
         ApiCalls.logout();
         UpdateEvent localUpdateEvent = new UpdateEvent("loginout");
         EventBus.getDefault().post(localUpdateEvent);
@@ -29,14 +29,14 @@ final class LogoutCallback3 implements ActionView {
 
     @Override
     public final void onSuccess(String paramString) {
-        this.localMeLogoutRunnable.fragment.dismissLoading();
+        this.localMeLogoutRunnable.fragment.hideLoading();
         if (this.localMeLogoutRunnable.fragment.getActivity() != null)
             ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), this.localMeLogoutRunnable.fragment.getString(2131099819));
     }
 
     @Override
     public final void onFail(String paramString1, String paramString2) {
-        this.localMeLogoutRunnable.fragment.dismissLoading();
+        this.localMeLogoutRunnable.fragment.hideLoading();
         if (this.localMeLogoutRunnable.fragment.getActivity() != null)
             ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), paramString2);
     }

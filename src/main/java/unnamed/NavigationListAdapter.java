@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 import com.lormeno.view.BorderTextView;
+import com.lormeno.view.customview.DragGridView;
 
 import java.util.List;
 
-public final class NavigationListAdapter extends BaseAdapter {
+public final class NavigationListAdapter extends BaseAdapter implements DragGridView.DragAdapter {
     public OnNavigationSelectListener selectListener;
     public int selectedIndex = -1;
     public CharSequence highlightText;
@@ -26,6 +28,13 @@ public final class NavigationListAdapter extends BaseAdapter {
     public NavigationListAdapter(Context context, List<NavigationListBean.Navigation> navigations, boolean showFilterText) {
         this.context = context;
         this.navigations = navigations;
+    }
+
+    @Override
+    public final void reorderItems(int fromPosition, int toPosition) {
+        if (fromPosition == 0 || toPosition == 0) return; // “最新”固定在首位
+        navigations.add(toPosition, navigations.remove(fromPosition));
+        notifyDataSetChanged();
     }
 
     public final NavigationListBean.Navigation getNavigation(int position) {

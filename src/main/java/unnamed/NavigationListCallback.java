@@ -20,7 +20,7 @@ public final class NavigationListCallback implements NavigationListCallback2 {
 
     @Override
     public final void onNavigationLoaded(NavigationListBean bean) {
-        HomeFragment.refreshChannelContent(fragment);
+        HomeFragment.hideLoading(fragment);
         fragment.dismissStatus();
         fragment.navigationList = HomeFragment.sortNavigations(fragment, bean.getData());
 
@@ -56,13 +56,13 @@ public final class NavigationListCallback implements NavigationListCallback2 {
 
     @Override
     public final void onSuccess(String e) {
-        HomeFragment.refreshContentView(fragment);
+        HomeFragment.dismissLoading(fragment);
         fragment.showLoadFailed();
     }
 
     @Override
     public final void onFail(String e, String message) {
-        HomeFragment.refreshTabContent(fragment);
+        HomeFragment.finishLoading(fragment);
         fragment.showMessageWithIcon(R.drawable.img_load_failure, message);
     }
 }

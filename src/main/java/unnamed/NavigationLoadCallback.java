@@ -14,11 +14,11 @@ public final class NavigationLoadCallback implements NavigationListCallback2 {
         this.activity.hideLoadFailTip();
 
         this.activity.allNavigations = response.getData();
-        TagChooseActivity.reloadLists(this.activity);
+        TagChooseActivity.rebuildLists(this.activity);
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFail(String message) {
         this.activity.hideLoadingDialog();
         this.activity.showNetworkFailTip();
     }

@@ -18,9 +18,9 @@ public final class NewPhoneBindCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         // 更新本地用户信息
-        Holder2.Companion.getInstance().updateUserInfoField("mobile", phone);
+        UserStore.Holder2.getInstance().updateUserInfoField("mobile", phone);
         EventBus.getDefault().post(new UpdateEvent("BindNewPhone"));
         activity.hideLoadingDialog();
         // 提示信息
@@ -30,7 +30,7 @@ public final class NewPhoneBindCallback implements ActionView {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,

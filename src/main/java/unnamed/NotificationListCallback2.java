@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class NotificationListCallback2 implements Callback<NotificationListBean> {
-    private NotificationListListener callback;
+    private NotificationListCallback callback;
 
-    public NotificationListCallback2(NotificationListListener callback) {
+    public NotificationListCallback2(NotificationListCallback callback) {
         this.callback = callback;
     }
 

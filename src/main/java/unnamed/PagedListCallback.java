@@ -20,31 +20,31 @@ public final class PagedListCallback implements KnowledgeListCallback {
             List<KnowledgeListBean.KnowledgeBean> result = data.getRecords();
             if (result != null && result.size() > 0) {
                 SearchActivity.getHistoryLayout(activity).setVisibility(View.GONE);
-                activity.historyAdapter.appendRecords(result, SearchActivity.getPresenter(activity).isRefresh());
+                activity.historyAdapter.setItems(result, SearchActivity.getPresenter(activity).isDefault());
 
                 Handler handler = SearchActivity.getHandler(activity);
                 handler.postDelayed(new LoadMoreDelayRunnable(this), 600);
             } else {
-                if (SearchActivity.getPresenter(activity).isRefresh()) {
-                    activity.historyAdapter.clearRecords();
+                if (SearchActivity.getPresenter(activity).isDefault()) {
+                    activity.historyAdapter.clearItems();
                     SearchActivity.getHistoryLayout(activity).setVisibility(View.VISIBLE);
                 } else {
                     SearchActivity.getHistoryLayout(activity).setVisibility(View.GONE);
                     ToastUtils.showTextToast(activity, "没有更多数据！");
                 }
-                SearchActivity.getPresenter(activity).finishLoad();
+                SearchActivity.getPresenter(activity).decrement();
             }
         } else {
-            if (SearchActivity.getPresenter(activity).isRefresh()) {
+            if (SearchActivity.getPresenter(activity).isDefault()) {
                 SearchActivity.getHistoryLayout(activity).setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showTextToast(activity, "数据暂无");
             }
-            SearchActivity.getPresenter(activity).finishLoad();
+            SearchActivity.getPresenter(activity).decrement();
         }
     }
 
-    @Override public final void onError(String message) {}
+    @Override public final void onFail(String message) {}
     @Override public final void onFail(String code, String message) {}
 
 }

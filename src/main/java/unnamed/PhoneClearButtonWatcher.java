@@ -27,9 +27,9 @@ public final class PhoneClearButtonWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String content = editable.toString();
         if (TextUtils.isEmpty(content)) {
-            QidaBindMobileActivity.getCodeClearButton(activity).setVisibility(View.GONE);
+            QidaBindMobileActivity.getClearCodeButton(activity).setVisibility(View.GONE);
         } else {
-            QidaBindMobileActivity.getCodeClearButton(activity).setVisibility(View.VISIBLE);
+            QidaBindMobileActivity.getClearCodeButton(activity).setVisibility(View.VISIBLE);
         }
     }
 

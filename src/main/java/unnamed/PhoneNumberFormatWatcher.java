@@ -66,9 +66,9 @@ public final class PhoneNumberFormatWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String content = editable.toString();
         if (TextUtils.isEmpty(content)) {
-            QidaBindMobileActivity.getPhoneClearButton(activity).setVisibility(View.GONE);
+            QidaBindMobileActivity.getClearPhoneButton(activity).setVisibility(View.GONE);
         } else {
-            QidaBindMobileActivity.getPhoneClearButton(activity).setVisibility(View.VISIBLE);
+            QidaBindMobileActivity.getClearPhoneButton(activity).setVisibility(View.VISIBLE);
         }
     }
 

@@ -117,7 +117,7 @@ public final class PlayTracker {
 		}
 
 		String userId = "";
-		UserInfoBean userInfoBean = UserInfoCache.Holder2.getInstance().getUserInfo();
+		UserInfoBean userInfoBean = UserStore.Holder2.getInstance().getUserInfo();
 
 		if (userInfoBean != null)
 			userId = userInfoBean.getData().getId();

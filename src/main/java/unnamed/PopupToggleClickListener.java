@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.ClassPhotoActivity;
 
 public final class PopupToggleClickListener implements View.OnClickListener {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.ClassPhotoActivity;
 import com.lormeno.course_maker.activity.PublishClassActivity;
 import com.lormeno.course_maker.activity.RecordActivity;
@@ -19,17 +20,17 @@ public final class PublishClassHandler extends Handler {
         switch (msg.what) {
             case 111: {
                 // only the debug flag is read here, nothing is logged
-                boolean debug = DebugConfig.debug;
+                boolean debug = DebugConfig.enabled;
                 PublishClassActivity.processPhotos(this.activity, PublishClassActivity.getPhotoList(this.activity));
                 return;
             }
             case 222: {
-                boolean debug = DebugConfig.debug;
+                boolean debug = DebugConfig.enabled;
                 PublishClassActivity.uploadAudios(this.activity, PublishClassActivity.getPhotoList(this.activity));
                 return;
             }
             case 333: {
-                boolean debug = DebugConfig.debug;
+                boolean debug = DebugConfig.enabled;
                 PublishClassActivity.callSubmitCourse(this.activity);
                 return;
             }

@@ -12,7 +12,7 @@ public final class QRCodeCallback2 implements QRCodeCallback {
     }
 
     @Override
-    public final void a(QRCodeBean bean) {
+    public final void onSuccess(QRCodeBean bean) {
         activity.hideLoadingDialog();
         activity.hideLoadFailTip();
         ShareQRActivity.setShareUrl(activity, bean.getData().getPath());
@@ -21,7 +21,7 @@ public final class QRCodeCallback2 implements QRCodeCallback {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         activity.showNetworkFailTip();
         ShareQRActivity.setLoadPending(activity, true);

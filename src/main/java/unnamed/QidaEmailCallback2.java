@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class QidaEmailCallback2 implements Callback<QidaEmailBean> {
-    private EmailListener callback;
+    private QidaEmailCallback callback;
 
-    public QidaEmailCallback2(EmailListener callback) {
+    public QidaEmailCallback2(QidaEmailCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class QidaEmailSendCallback implements Callback<QidaEmailBean> {
-    private EmailListener callback;
+    private QidaEmailCallback callback;
 
-    public QidaEmailSendCallback(EmailListener callback) {
+    public QidaEmailSendCallback(QidaEmailCallback callback) {
         this.callback = callback;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.RecordActivity;
 
 public final class RecordFinishCallback implements RecordDoneListener {

@@ -11,7 +11,7 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WatchHisActivity.getPresenter(this.parent.activity).resetPage();
+        WatchHisActivity.getPresenter(this.parent.activity).reset();
         this.parent.activity.loadHistory();
     }
 }

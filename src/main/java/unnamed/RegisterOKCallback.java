@@ -11,14 +11,14 @@ public final class RegisterOKCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         ToastUtils.showIconToast(activity, 2130837742,
                 activity.getString(2131100012), 0);
         RegisterOKActivity.fetchUserInfo(activity);
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,

@@ -22,7 +22,7 @@ final class ReportReadCallback implements ActionView {
     }
 
     @Override
-    public void onError(String result) {
+    public void onFail(String result) {
     }
 
     @Override

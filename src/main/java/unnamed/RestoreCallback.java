@@ -13,14 +13,14 @@ public final class RestoreCallback implements ActionCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         // 提示信息
         ToastUtils.showToast((Context) activity,
                 activity.getString(2131099806));
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         // 提示信息
         ToastUtils.showToast((Context) activity, errorMsg);
     }

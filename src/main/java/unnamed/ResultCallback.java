@@ -1,7 +1,8 @@
 package unnamed;
 
-public interface ResultCallback {
+public interface ResultCallback extends FailCallback {
 
-	void onSuccess(String resultMsg);
+	default void onSuccess(String resultMsg) { onFail(resultMsg); }
+	default void onFail(String errorMsg) { onSuccess(errorMsg); }
 	void onFail(String errorCode, String errorMsg);
 }

@@ -10,6 +10,6 @@ final class RetryClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        parent.activity.onLoadFailRetryClicked();
+        com.lormeno.activity.BaseActivity.retryClicked(parent.activity);
     }
 }

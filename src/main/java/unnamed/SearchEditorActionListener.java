@@ -23,7 +23,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
             SearchActivity.setCanRefresh(this.activity, false);
             String searchKey = SearchActivity.getSearchInput(this.activity).getText().toString();
-            SearchActivity.searchWithText(this.activity, searchKey);
+            SearchActivity.searchFor(this.activity, searchKey);
         }
         return false;
     }

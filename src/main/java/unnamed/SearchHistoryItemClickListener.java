@@ -16,7 +16,7 @@ public final class SearchHistoryItemClickListener implements KnowledgeAdapter.On
 
         if (!SearchActivity.isFromSuggestion(activity)) {
             String suggestion = activity.suggestions.get(position);
-            SearchActivity.searchWithText(activity, suggestion);
+            SearchActivity.searchFor(activity, suggestion);
         }
         Analytics.trackEvent(activity, "watch_history");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.CommentListBean;
 
@@ -13,7 +14,7 @@ final class SecondAnswerLikeCallback implements ApiCalls.ActionCallback {
 	@Override
 	public final void onSuccess() { }
 	@Override
-	public final void onSuccessWithMessage(String msg) {
+	public final void onFailedWithMessage(String msg) {
 		((BaseActivity) listener.adapter.context).showToast(R.drawable.toast_adopt, msg);
 		listener.unlikeSecondAnswer(Integer.parseInt((String) listener.holder.secondAnswerUpCount.getText()), answer);
 	}

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lormeno.activity.BaseActivity;
+import com.lormeno.view.dialog.DialogLoading;
 
 public final class ShowLoadingRunnable implements Runnable {
     private BaseActivity activity;
@@ -16,14 +17,14 @@ public final class ShowLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.dialogLoading = new LoadingDialog(activity);
+        activity.dialogLoading = new DialogLoading(activity);
         if (!TextUtils.isEmpty(message)) {
-            LoadingDialog loadingDialog = activity.dialogLoading;
-            if (loadingDialog.messageView != null) {
+            DialogLoading loadingDialog = activity.dialogLoading;
+            if (loadingDialog.textView != null) {
                 if (TextUtils.isEmpty(message)) {
-                    loadingDialog.messageView.setVisibility(View.GONE);
+                    loadingDialog.textView.setVisibility(View.GONE);
                 }
-                loadingDialog.messageView.setText(message);
+                loadingDialog.textView.setText(message);
             }
         }
 

@@ -12,7 +12,7 @@ public final class SubmitResultForwarder implements SuccessCallback {
     @Override
     public final void onFail(String desc) {
         if (delegate != null)
-            delegate.onError(desc);
+            delegate.onFail(desc);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.AppContext;
 import com.lormeno.user.bean.WecardInfoBean;
 import com.lormeno.view.customview.ThreeFourthsImageView;

@@ -18,7 +18,7 @@ public final class TagLoadCallback implements ActionView {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFail(String message) {
     }
 
     @Override

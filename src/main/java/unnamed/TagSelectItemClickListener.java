@@ -14,7 +14,7 @@ public final class TagSelectItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.usedAdapter.select(position);
+        this.activity.usedAdapter.selectedIndex = position;
         if (TagChooseActivity.isEditMode(this.activity)) {
             TagChooseActivity.getUsedGrid(this.activity).setDragEnable();
         } else {

@@ -18,7 +18,7 @@ final class ThirdAnswerCancelLikeCallback implements ApiCalls.ActionCallback {
 	}
 
 	@Override
-	public final void onSuccessWithMessage(String msg) {        
+	public final void onFailedWithMessage(String msg) {        
 		Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
 		listener.likeThirdAnswer(Integer.parseInt((String) listener.holder.thirdAnswerUpCount.getText()), answer);
 	}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.VideoDetailBean;
 
 import java.util.List;

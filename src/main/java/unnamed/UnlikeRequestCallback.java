@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.CommentAnswerListBean;
 
@@ -20,7 +21,7 @@ final class UnlikeRequestCallback implements ApiCalls.ActionCallback {
     }
 
     @Override
-    public void onSuccessWithMessage(String msg) {
+    public void onFailedWithMessage(String msg) {
         ((BaseActivity) adapter.context).showToast(R.drawable.icon_prompt_message, msg);
         int count = Integer.valueOf(holder.upCountView.getText().toString());
         CommentAnswerAdapter.applyHelpUp(holder, count, record);

@@ -153,11 +153,11 @@ public class UpdateDownloader {
                 int range = fileLength / threadCount;
                 blocks = new ArrayList<>();
                 for (int i = 0; i < threadCount - 1; i++) {
-                    DownloadBlock loadBlock = new DownloadBlock(null, i, range
+                    DownloadBlock loadBlock = new DownloadBlock(i, range
                             * i, range * (i + 1) - 1, 0, this.url);
                     blocks.add(loadBlock);
                 }
-                DownloadBlock loadBlock = new DownloadBlock(null, threadCount - 1,
+                DownloadBlock loadBlock = new DownloadBlock(threadCount - 1,
                         (threadCount - 1) * range, fileLength - 1, 0,
                         this.url);
                 blocks.add(loadBlock);

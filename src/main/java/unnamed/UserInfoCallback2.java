@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class UserInfoCallback2 implements Callback<UserInfoBean> {
-    private LoginCallback callback;
+    private UserInfoCallback callback;
 
-    public UserInfoCallback2(LoginCallback callback) {
+    public UserInfoCallback2(UserInfoCallback callback) {
         this.callback = callback;
     }
 

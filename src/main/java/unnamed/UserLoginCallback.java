@@ -10,13 +10,13 @@ public final class UserLoginCallback implements UserInfoCallback {
 
     @Override
     public final void onSuccess(UserInfoBean userInfo) {
-        UserStore.holder.getInstance().saveUserInfo(userInfo);
+        UserStore.Holder2.getInstance().saveUserInfo(userInfo);
 
         MainActivity.refreshTitle(activity);
         MainActivity.refreshTabIcon(activity);
     }
 
-    @Override public final void onError(String message) {}
+    @Override public final void onFail(String message) {}
     @Override public final void onFail(String code, String message) {}
 
 }

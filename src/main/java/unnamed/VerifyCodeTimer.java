@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.VerifyPhoneNumActivity;
 
 public final class VerifyCodeTimer extends CountDownTimer {

@@ -16,7 +16,7 @@ public final class VerifyPhoneRestartCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         activity.hideLoadingDialog();
         Intent intent = new Intent();
         intent.setClass(activity, VerifyPhoneNumActivity.class);
@@ -26,7 +26,7 @@ public final class VerifyPhoneRestartCallback implements ActionView {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,

@@ -14,7 +14,7 @@ public final class VerifyPhoneSendCallback implements ActionView {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         activity.hideLoadingDialog();
         // 控制按钮
         VerifyPhoneNumActivity.getSendCodeButton(activity).setEnabled(false);
@@ -30,7 +30,7 @@ public final class VerifyPhoneSendCallback implements ActionView {
     }
 
     @Override
-    public final void a(String errorMsg) {
+    public final void onFail(String errorMsg) {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,

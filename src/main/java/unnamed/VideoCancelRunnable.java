@@ -11,6 +11,6 @@ public final class VideoCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayActivity.recordEvent(activity, "video_cancel");
+        VideoPlayActivity.logEvent(activity, "video_cancel");
     }
 }

@@ -30,8 +30,8 @@ public final class VideoDetailLoadCallback implements VideoDetailCallback {
             VideoPlayActivity.setDetailData(activity, videoDetailBean.getData());
 
             VideoPlayActivity.setVideoTitle(activity, VideoPlayActivity.getDetailData(activity).getName());
-            VideoPlayActivity.showTitleBar(activity, R.drawable.icon_title_share, VideoPlayActivity.getVideoTitle(activity), "分享");
-            VideoPlayActivity.bindDetailViews(activity);
+            VideoPlayActivity.updateTitle(activity, R.drawable.icon_title_share, VideoPlayActivity.getVideoTitle(activity), "分享");
+            VideoPlayActivity.showDetail(activity);
 
             TutorAdapter tutorAdapter = VideoPlayActivity.getRelatedAdapter(activity);
             List<VideoDetailBean.Tutor> list = VideoPlayActivity.getDetailData(activity).getTutor_list();
@@ -89,7 +89,7 @@ public final class VideoDetailLoadCallback implements VideoDetailCallback {
                         if (split[0].equals(videoList.get(i).getCcid())) {
                             activity.currentVideo = videoList.get(i);
                             VideoPlayActivity.setVideoIndex(activity, i);
-                            VideoPlayActivity.setPosition(activity, Integer.parseInt(split[1]));
+                            VideoPlayActivity.setPositionSeconds(activity, Integer.parseInt(split[1]));
                             break;
                         }
                     }

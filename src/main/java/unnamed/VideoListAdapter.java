@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.VideoDetailBean;
 
 import java.util.List;

@@ -11,6 +11,6 @@ public final class VideoRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayActivity.resetPageAndLoad(activity);
+        VideoPlayActivity.restartFromFirstPageFor(activity);
     }
 }

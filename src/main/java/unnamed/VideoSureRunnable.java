@@ -14,7 +14,7 @@ public final class VideoSureRunnable implements Runnable {
     @Override
     public final void run() {
         activity.playButton.setVisibility(View.GONE);
-        VideoPlayActivity.startPlayback(activity);
-        VideoPlayActivity.recordEvent(activity, "video_sure");
+        VideoPlayActivity.startPlaybackFor(activity);
+        VideoPlayActivity.logEvent(activity, "video_sure");
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.user.bean.WecardListBean;
 import com.lormeno.view.customview.CircularImage;
 import com.lormeno.view.customview.DrawableCenterButton;

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class WecardLogDetailCallback2 implements Callback<WecardLogDetailBean> {
-    private WecardLogDetailListener callback;
+    private WecardLogDetailCallback callback;
 
-    public WecardLogDetailCallback2(WecardLogDetailListener callback) {
+    public WecardLogDetailCallback2(WecardLogDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class WecardLogListCallback2 implements Callback<WecardLogListBean> {
-    private WecardLogListListener callback;
+    private WecardLogListCallback callback;
 
-    public WecardLogListCallback2(WecardLogListListener callback) {
+    public WecardLogListCallback2(WecardLogListCallback callback) {
         this.callback = callback;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 import com.lormeno.user.activity.WeiCardAddDataActivity;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * 回调：我的资料列表
  */
-public final class WeiCardAddDataCallback implements NavigationCallback {
+public final class WeiCardAddDataCallback implements NavigationListCallback2 {
     private WeiCardAddDataActivity activity;
 
     public WeiCardAddDataCallback(WeiCardAddDataActivity activity) {
@@ -26,7 +27,7 @@ public final class WeiCardAddDataCallback implements NavigationCallback {
                 pagerAdapter.navigationList.clear();
                 pagerAdapter.navigationList.addAll(list);
 
-                WeiCardAddDataActivity.getPagerAdapter(pagerAdapter.outer).notifyDataSetChanged();
+                WeiCardAddDataActivity.getPagerAdapter(activity).notifyDataSetChanged();
 
                 activity.handler.postDelayed(activity.delayedRunnable, 200);
             } else {

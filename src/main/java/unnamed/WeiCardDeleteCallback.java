@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardActivity;
 
-public final class WeiCardDeleteCallback implements ResultCallback {
+public final class WeiCardDeleteCallback implements ActionView {
     private WeiCardActivity activity;
 
     public WeiCardDeleteCallback(WeiCardActivity activity) {

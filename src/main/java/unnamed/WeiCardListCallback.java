@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardActivity;
 import com.lormeno.user.bean.WecardListBean;
 

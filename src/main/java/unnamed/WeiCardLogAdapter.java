@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.user.bean.WecardLogListBean;
 import com.lormeno.view.customview.CircularImage;
 import com.lormeno.view.customview.MyListView;
+import com.lormeno.view.headerview.StickyHeaderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +32,9 @@ public final class WeiCardLogAdapter extends RecyclerView.Adapter implements Sti
 
     public WeiCardLogDetailAdapter detailAdapter;
 
-    public WeiCardLogAdapter(Activity context, LogDetailPresenter detailPresenter) {
+    public WeiCardLogAdapter(Activity context, DetailRequester detailPresenter) {
         this.context = context;
+        this.detailPresenter = detailPresenter;
         inflater = LayoutInflater.from(context);
     }
 

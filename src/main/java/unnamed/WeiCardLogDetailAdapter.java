@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.user.bean.WecardLogDetailBean;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.lormeno.user.bean.WecardLogDetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WeiCardLogDetailCallback implements WecardLogDetailListener {
+public final class WeiCardLogDetailCallback implements WecardLogDetailCallback {
     private WeiCardLookDetailActivity activity;
     private WeiCardLogAdapter.LogViewHolder holder;
 

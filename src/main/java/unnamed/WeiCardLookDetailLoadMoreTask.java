@@ -9,7 +9,7 @@ final class WeiCardLookDetailLoadMoreTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.activity.page.nextPage();
+        listener.activity.page.increment();
         listener.activity.getDetailList();
     }
 }

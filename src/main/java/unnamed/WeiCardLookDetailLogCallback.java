@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardLookDetailActivity;
 import com.lormeno.user.bean.WecardLogListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WeiCardLookDetailLogCallback implements WecardLogListListener {
+public final class WeiCardLookDetailLogCallback implements WecardLogListCallback {
     private WeiCardLookDetailActivity activity;
 
 
@@ -29,7 +30,7 @@ public final class WeiCardLookDetailLogCallback implements WecardLogListListener
                 activity.mRecyclerView.setVisibility(View.VISIBLE);
 
                 WeiCardLogAdapter adapter = activity.adapter;
-                boolean isFirstPage = activity.page.isFirstPage();
+                boolean isFirstPage = activity.page.isDefault();
                 if (list != null) {
 
                     if (adapter.records == null) {
@@ -42,22 +43,22 @@ public final class WeiCardLookDetailLogCallback implements WecardLogListListener
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (activity.page.isFirstPage()) {
+                if (activity.page.isDefault()) {
                     activity.mRecyclerView.setVisibility(View.GONE);
                     activity.mLayoutEmpty.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils.showTextToast(activity, activity.getResources().getString(R.string.no_more_data));
                 }
-                activity.page.onEmptyPage();
+                activity.page.decrement();
             }
         } else {
-            if (activity.page.isFirstPage()) {
+            if (activity.page.isDefault()) {
                 activity.mRecyclerView.setVisibility(View.GONE);
                 activity.mLayoutEmpty.setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showTextToast(activity, activity.getResources().getString(R.string.no_more_data));
             }
-            activity.page.onEmptyPage();
+            activity.page.decrement();
         }
     }
 

@@ -9,7 +9,7 @@ final class WeiCardLookDetailRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        listener.activity.page.resetPage();
+        listener.activity.page.reset();
         listener.activity.getDetailList();
     }
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardModifyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class WeiCardModifyCallback implements ResultCallback {
+public final class WeiCardModifyCallback implements ActionView {
     private WeiCardModifyActivity activity;
 
     public WeiCardModifyCallback(WeiCardModifyActivity activity) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardPreviewActivity;
 import com.lormeno.user.bean.WecardInfoBean;
 

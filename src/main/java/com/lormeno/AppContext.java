@@ -11,6 +11,7 @@ import android.os.Process;
 
 import com.bokecc.sdk.mobile.drm.a;
 import com.bokecc.sdk.mobile.drm.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lormeno.tinker.TinkerManager;
 import com.lormeno.user.bean.WecardInfoBean;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -36,8 +37,8 @@ public class AppContext extends DefaultApplicationLike {
 
     public AppContext(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                       long applicationStartElapsedTime, long applicationStartMillisTime,
-                      Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
-        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+                      Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
 
     public static void executeInBackground(Runnable runnable) {
@@ -78,9 +79,9 @@ public class AppContext extends DefaultApplicationLike {
         int currentVersionCode = Integer.valueOf(c.getVersionCode());
         int currentHotfixBaseVersionCode = UpdatePrefs.getHotfixBaseVersionCode();
         String versionCodeLog = "currentVersionCode : " + currentVersionCode;
-        boolean debugEnabled = DebugConfig.DEBUG;
+        boolean debugEnabled = DebugConfig.enabled;
         String hotfixBaseVersionCodeLog = "currentHotfixBaseVersionCode : " + currentHotfixBaseVersionCode;
-        boolean debugEnabledAgain = DebugConfig.DEBUG;
+        boolean debugEnabledAgain = DebugConfig.enabled;
         // The installed app is newer than the hotfix base: drop the stale patch and restart
         if (currentHotfixBaseVersionCode != 0 && currentVersionCode > currentHotfixBaseVersionCode) {
             UpdatePrefs.setHotfixVersionName(0);
@@ -100,6 +101,7 @@ public class AppContext extends DefaultApplicationLike {
         Analytics.init(instance, Analytics.Type.E_UM_NORMAL);
         Analytics.setLogEnabled(false);
         CrashReport.initCrashReport(getApplication(), "YOUR_BUGLY_APP_ID", false);
+        Fresco.initialize(instance);
         executeInBackground(new InitTask(this));
     }
 

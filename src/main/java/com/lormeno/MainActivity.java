@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	private void refreshMeTab() {
-		UserInfoBean userInfo = UserStore.Holder.getInstance().getUserInfo();
+		UserInfoBean userInfo = UserStore.Holder2.getInstance().getUserInfo();
 		if ("me".equals(tabHost.getCurrentTabTag())) {
 			boolean red = false;
 			if (userInfo != null && userInfo.getData() != null) {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	public static void refreshTabIcon(MainActivity activity) {
-		UserInfoBean userInfo = UserStore.Holder.getInstance().getUserInfo();
+		UserInfoBean userInfo = UserStore.Holder2.getInstance().getUserInfo();
 		boolean red = false;
 		if (userInfo != null && userInfo.getData() != null) {
 			red = userInfo.getData().isRed();
@@ -180,15 +180,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				MeFragment.class, null);
 		tabHost.setCurrentTabByTag("enterprise_class");
 		tabHost.setOnTabChangedListener(this);
-		UpdateHelper.checkVersion(2, Integer.valueOf(c.getVersionCode()).intValue());
+		UpdateHelper.checkVersionWithCode(2, Integer.valueOf(c.getVersionCode()).intValue());
 
 		// 2秒后执行StartupTask里面的run方法
 		AppContext.executeInUiThreadAfterSeconds(new StartupTask(this), 2000);
-		boolean testServerEnable = DebugConfig.testServerEnable;
+		boolean testServerEnable = DebugConfig.enabled;
 		findViewById(R.id.radio_server_release).setVisibility(View.GONE);
 		findViewById(R.id.radio_server_test).setVisibility(View.GONE);
 
-		UpdatePrefs.setValue(1);
+		UpdatePrefs.setCurrentUrlIndex(1);
 		notificationJump = getIntent().getStringExtra("NOTIFICATION_JUMP");
 		c.pushJumpSwitchHandlerCore(this, notificationJump);
 		AddHeadIntercepteor.setDeviceName(Build.MANUFACTURER);
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(UpdateEvent event) {
 		String message = "main activity onEventMainThread" + event.tag;
-		boolean testServerEnable = DebugConfig.testServerEnable;
+		boolean testServerEnable = DebugConfig.enabled;
 		switch (event.tag) {
 		case "hotfix_alert":
 			Bundle extras = event.extras;

@@ -22,6 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.lormeno.R;
 import com.lormeno.net.NetUtil;
 
 import java.lang.ref.SoftReference;

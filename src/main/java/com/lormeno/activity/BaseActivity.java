@@ -25,20 +25,18 @@ import android.widget.TextView;
 
 import com.lormeno.R;
 import com.lormeno.fragment.BaseFragment;
+import com.lormeno.view.dialog.DialogLoading;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
-import java.util.Stack;
 import java.util.UUID;
 
 import unnamed.ActivityStack;
 import unnamed.ApiCalls;
-import unnamed.AppManager;
 import unnamed.DebugConfig;
 import unnamed.DismissLoadingRunnable;
 import unnamed.HideMaskRunnable;
 import unnamed.LoadFailMaskRunnable;
-import unnamed.LoadingDialog;
 import unnamed.ReportTag;
 import unnamed.ShowLoadingRunnable;
 import unnamed.ShowToastRunnable;
@@ -51,7 +49,7 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
     private String mRequestTag;
     private ConnectivityReceiver mNetworkStatusReceiver;
     public FrameLayout mContainer;
-    public LoadingDialog dialogLoading;
+    public DialogLoading dialogLoading;
     public Button mBtnRight;
     public UiHandler uiHandler;
     public ImageButton mIvBtnLeft;
@@ -66,17 +64,17 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
      *
      * @param extras getIntent().getExtras()
      */
-    public abstract void getBundleExtras(Bundle extras);
+    protected abstract void getBundleExtras(Bundle extras);
 
     /**
      * 返回展示的布局id
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 初始化界面，findView、初始化数据或者设置界面显示的属性
      */
-    public abstract void init();
+    protected abstract void init();
 
 
     public final Handler getUIHandler() {
@@ -181,18 +179,11 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRequestTag = getClass().getName() + "@" + UUID.randomUUID();
         mNetworkStatusReceiver = new ConnectivityReceiver(this);
         uiHandler = new UiHandler(Looper.getMainLooper());
-        if (AppManager.instance == null) {
-            AppManager.instance = new AppManager();
-        }
-        if (AppManager.activityStack == null) {
-            AppManager.activityStack = new Stack<>();
-        }
-        AppManager.activityStack.add(this);
         // 键盘
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         ActivityStack.addActivity(this);
@@ -209,7 +200,7 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         ApiCalls.cancelCalls(mRequestTag);
         if (mNetworkStatusReceiver != null) {
@@ -218,18 +209,22 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
         hideLoadingDialog();
     }
 
-    public void onLoadFailRetryClicked() {
+    public static void retryClicked(BaseActivity activity) {
+        activity.onLoadFailRetryClicked();
+    }
+
+    protected void onLoadFailRetryClicked() {
         String msg = "";
         msg = getClass().getName() + ": LoadFailRetryClicked";
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
 
         }
     }
 
-    public void onNetworkConnected(int type) {
+    protected void onNetworkConnected(int type) {
         String msg = "";
         msg = getClass().getName() + ": NetworkConnected Type: " + type;
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
 
         }
     }
@@ -241,10 +236,10 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
         super.finish();
     }
 
-    public void onNetworkDisconnected() {
+    protected void onNetworkDisconnected() {
         String msg = "";
         msg = getClass().getName() + ": NetworkDisconnected";
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
 
         }
     }
@@ -277,7 +272,7 @@ public abstract class BaseActivity extends FragmentActivity implements ReportTag
                 BaseFragment frag = (BaseFragment) fragment;
                 String msg = "";
                 msg = frag.getClass().getName() + ": NetworkDisconnected";
-                if (DebugConfig.DEBUG) {
+                if (DebugConfig.enabled) {
 
                 }
             }

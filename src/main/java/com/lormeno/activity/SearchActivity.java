@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onSuggestionClick(int pos) {
+    public final void onItemClick(int pos) {
         String selectText = suggestions.get(pos);
         this.searchInput.setText(selectText);
         this.fromSuggestion = false;

@@ -43,6 +43,7 @@ public class SwitchActivity extends Activity {
     }
 
     public final class BannerHolder implements Holder<Bitmap> {
+        public final SwitchActivity outer = SwitchActivity.this;
         private ViewGroup rootView;
         private ImageView imageView;
         private TextView titleView;

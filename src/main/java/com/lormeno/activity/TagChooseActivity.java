@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lormeno.R;
 import com.lormeno.bean.BaseResponse;
 import com.lormeno.main_list.fragment.api.MainListApiService;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
@@ -34,7 +35,7 @@ import unnamed.ActionResultForwarder;
 import unnamed.FinishOnAnimationEndListener;
 import unnamed.NavigationListAdapter;
 import unnamed.NavigationLoadCallback;
-import unnamed.NavigationUpdateResponseCallback;
+import unnamed.ApiCallbackA;
 import unnamed.SequenceComparator;
 import unnamed.TagLoadCallback;
 import unnamed.TagMoveItemClickListener;
@@ -255,7 +256,7 @@ public class TagChooseActivity extends BaseActivity implements
             } else {
                 call = RetrofitUtils.createAPI(MainListApiService.class).updateNavigation2(body);
             }
-            call.enqueue(new NavigationUpdateResponseCallback(decorator));
+            call.enqueue(new ApiCallbackA(decorator));
 
             if (this != null) {
                 ApiCalls.trackCall(getUniqueTag(), call);
@@ -274,7 +275,7 @@ public class TagChooseActivity extends BaseActivity implements
     }
 
 	@Override
-	public final void onChooseTag(int position) {
+	public final void onNavigationSelected(int position) {
 		selectedIndex = position;
 
 		UpdateEvent updateEvent = new UpdateEvent("choosetag", selectedIndex);
@@ -282,7 +283,7 @@ public class TagChooseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void moveToUnused(NavigationListBean.Navigation navigation) {
+	public final void onNavigationDeleted(NavigationListBean.Navigation navigation) {
 		UpdateEvent updateEvent;
 		if (usedList.size() <= 2) {
             ToastUtils.showResToast(TagChooseActivity.this, 2131100073);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.VideoDetailBean;
 
 import unnamed.CloseClickListener;

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.api.MainListApiService;
 import com.lormeno.main_list.fragment.bean.HistoryWatchBean;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lormeno.R;
 import com.lormeno.bean.BaseResponse;
 import com.lormeno.bean.ImageAudioBean;
 import com.lormeno.course_maker.api.CourseMakerApiService;
@@ -27,18 +28,17 @@ import java.util.ArrayList;
 import retrofit2.Call;
 
 import unnamed.AddPraiseCallback;
-import unnamed.AddPraiseResponseCallback;
+import unnamed.ApiCallbackA;
 import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.AudioImageListAdapter;
 import unnamed.CheckChangeListener;
 import unnamed.CountListener;
 import unnamed.DeletePraiseCallback;
-import unnamed.DeletePraiseResponseCallback;
 import unnamed.ForwardingMicroLessonsCallback;
 import unnamed.ImagePagerAdapter;
 import unnamed.MicroLessonCallback;
-import unnamed.MicroLessonsResponseCallback;
+import unnamed.MicroLessonsCallback2;
 import unnamed.OperationResultForwarder;
 import unnamed.SubmitResultForwarder;
 
@@ -82,7 +82,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
         Call<MicroLessonsBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class)
                 .getMicroLessons(lessonId);
-        call.enqueue(new MicroLessonsResponseCallback(decorator));
+        call.enqueue(new MicroLessonsCallback2(decorator));
 
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);
@@ -236,7 +236,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
                     Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class)
 							.deletePraise("knowledge", id);
-                    call.enqueue(new DeletePraiseResponseCallback(decorator));
+                    call.enqueue(new ApiCallbackA(decorator));
 
 					if (this != null) {
 						ApiCalls.trackCall(getUniqueTag(), call);
@@ -253,7 +253,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
                     Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class)
 							.addPraise("knowledge", id);
-                    call.enqueue(new AddPraiseResponseCallback(decorator));
+                    call.enqueue(new ApiCallbackA(decorator));
 
 					if (this != null) {
 						ApiCalls.trackCall(getUniqueTag(), call);

@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.IdleCountDownTimer;
 import unnamed.KnowledgeDetailCallbackForwarder;
-import unnamed.KnowledgeDetailRetrofitCallback;
+import unnamed.KnowledgeDetailCallback2;
 import unnamed.PhoneCallDialog;
 import unnamed.PlayTracker;
 import unnamed.WebViewDetailCallback;
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity implements
 					.createAPI(MainListApiService.class);
 
 			Call<KnowledgeDetailBean> knowledgeCall = apiService.getKnowledgeDetail(id);
-			knowledgeCall.enqueue(new KnowledgeDetailRetrofitCallback(
+			knowledgeCall.enqueue(new KnowledgeDetailCallback2(
 					proxyCallback));
 
 			if (this != null) {
@@ -152,7 +152,7 @@ public class WebViewActivity extends BaseActivity implements
 		}
 		activity.webView.loadPage(activity.url);
 		PlayTracker.getInstance();
-		PlayTracker.start();
+		PlayTracker.resumeTimer();
 		return false;
 	}
 
@@ -190,7 +190,7 @@ public class WebViewActivity extends BaseActivity implements
 		Analytics.onPageEnd("document_pageView");
 		Analytics.onPause(this);
 		PlayTracker.getInstance();
-		PlayTracker.pause();
+		PlayTracker.pauseTimer();
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class WebViewActivity extends BaseActivity implements
 	protected void onStop() {
 		super.onStop();
 		PlayTracker.getInstance();
-		PlayTracker.stop();
+		PlayTracker.pauseTimer();
 		if (null != timer) {
 			timer.cancel();
 			timer = null;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiCalls;
-import unnamed.LoginEvent;
+import unnamed.UpdateEvent;
 import unnamed.WelcomeAnimationListener;
 
 public class WelcomeLoginActivity extends FragmentActivity  {
@@ -74,7 +74,7 @@ public class WelcomeLoginActivity extends FragmentActivity  {
 	
 
 	@Subscribe(threadMode = ThreadMode.MAIN)  
-    public void onEventMainThread(LoginEvent event) {
+    public void onEventMainThread(UpdateEvent event) {
 		String tag = event.tag;
 		if ("login_success".equals(tag) || 
 				"register_success".equals(tag) ) {

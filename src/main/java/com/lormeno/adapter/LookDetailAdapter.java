@@ -137,7 +137,7 @@ public class LookDetailAdapter extends RecyclerView.Adapter<LookDetailAdapter.Lo
     }
 
     @Override
-    public HeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public HeaderHolder createHeaderViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_lookdetaila_head,parent,false);
         HeaderHolder holder = new HeaderHolder(view);
 
@@ -145,7 +145,7 @@ public class LookDetailAdapter extends RecyclerView.Adapter<LookDetailAdapter.Lo
     }
 
     @Override
-    public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
+    public void bindHeaderViewHolder(HeaderHolder holder, int position) {
         if (position >= 0 && mList != null && mList.size()>0) {
             int num = position;
             if (position == 0) {

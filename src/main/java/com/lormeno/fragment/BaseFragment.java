@@ -36,15 +36,19 @@ public class BaseFragment extends Fragment implements ReportTag{
         return null;
     }
 
+    public static void retryClicked(BaseFragment fragment) {
+        fragment.onLoadFailRetryClicked();
+    }
+
     //载入失败重试
-    public void onLoadFailRetryClicked(){
+    protected void onLoadFailRetryClicked(){
         String message = this.getClass().getName() + ": LoadFailRetryClicked";
-        boolean debug = DebugConfig.isDebug;
+        boolean debug = DebugConfig.enabled;
     }
 
     public void onNetworkConnected(int type){
         String message = this.getClass().getName() + ": NetworkConnected Type: " + type;
-        boolean debug = DebugConfig.isDebug;
+        boolean debug = DebugConfig.enabled;
     }
 
     @Override

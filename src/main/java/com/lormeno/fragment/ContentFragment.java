@@ -186,7 +186,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         if (window.type == 1) {
             // 分类列表
             window.adapter.mode = 1;
-            window.adapter.setData(temp);
+            window.adapter.setChildren(temp);
         } else {
             // 排序方式列表，首次使用时创建
             window.adapter.mode = 2;
@@ -204,7 +204,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                 window.sortOptions.add(children);
                 window.sortOptions.add(children1);
             }
-            window.adapter.setData(window.sortOptions);
+            window.adapter.setChildren(window.sortOptions);
         }
         popupWindow.showAsDropDown(navigationBar);
         popupWindow.listener = new NavigationListener();

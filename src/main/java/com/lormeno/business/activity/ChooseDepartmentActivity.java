@@ -72,7 +72,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements
 					ChooseDepartmentView departmentView = new ChooseDepartmentView(this);
 					Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment(pomission.id, employeeId, new ForwardingApiCallback10(departmentView));
 					if (this != null) {
-						ApiCalls.addCall(getUniqueTag(), call);
+						ApiCalls.trackCall(getUniqueTag(), call);
 					}
 				}
 			}

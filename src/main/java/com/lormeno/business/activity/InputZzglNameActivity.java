@@ -42,7 +42,7 @@ public class InputZzglNameActivity extends BaseActivity implements	StoragePaths 
 			Call<DepartmentBean> call = RetrofitUtils.createAPI(UserApiService.class).addDepartment(name, i);
 			call.enqueue(new DepartmentCallback2(wrapper));
 			if (inputZzglNameActivity != null) {
-				ApiCalls.addCall(inputZzglNameActivity.getUniqueTag(), call);
+				ApiCalls.trackCall(inputZzglNameActivity.getUniqueTag(), call);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class InputZzglNameActivity extends BaseActivity implements	StoragePaths 
 			Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).updateDepartment(departmentId, departmentName);
 			call.enqueue(new ApiCallbackB(forwarder));
 			if (inputZzglNameActivity != null) {
-				ApiCalls.addCall(inputZzglNameActivity.getUniqueTag(), call);
+				ApiCalls.trackCall(inputZzglNameActivity.getUniqueTag(), call);
 			}
 		}
 	}

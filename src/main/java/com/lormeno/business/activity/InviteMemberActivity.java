@@ -202,7 +202,7 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 		Call<InvitationCodeBean> invitationCode = RetrofitUtils.createAPI(UserApiService.class).getInvitationCode(period);
 		invitationCode.enqueue(new InvitationCodeCallback2(forwarder));
 		if (this != null) {
-			ApiCalls.addCall(getUniqueTag(), invitationCode);
+			ApiCalls.trackCall(getUniqueTag(), invitationCode);
 		}
 	}
 

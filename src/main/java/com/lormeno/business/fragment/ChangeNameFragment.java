@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 
 import unnamed.ApiCalls;
-import unnamed.ChangeDepartmentCallbackWrapper;
+import unnamed.ForwardingApiCallback1;
 import unnamed.ChangeNameCallback;
 import unnamed.ChangeNameEmployeeCallback;
 import unnamed.BaseResponseCallbackWrapper;
@@ -52,7 +52,7 @@ import unnamed.DepartmentListCallbackWrapper;
 import unnamed.DepartmentListListener;
 import unnamed.DepartmentTreeAdapter;
 import unnamed.DividerItemDecoration;
-import unnamed.LoginEvent;
+import unnamed.UpdateEvent;
 import unnamed.PomissionChangeListener;
 import unnamed.PomissionListener;
 import unnamed.PomissionResultListener;
@@ -158,7 +158,7 @@ public class ChangeNameFragment extends BaseFragment
         {
             BusinessManagerActivity managerActivity = (BusinessManagerActivity) activity;
             managerActivity.hideLoadingDialog();
-            managerActivity.loadingShown = false;
+            managerActivity.loading = false;
         }
     }
 
@@ -459,10 +459,10 @@ public class ChangeNameFragment extends BaseFragment
         if (activity instanceof BusinessManagerActivity)
         {
             BusinessManagerActivity managerActivity = (BusinessManagerActivity) activity;
-            if (!managerActivity.loadingShown)
+            if (!managerActivity.loading)
             {
                 managerActivity.showLoadingDialog(managerActivity.getString(R.string.loading_label));
-                managerActivity.loadingShown = true;
+                managerActivity.loading = true;
             }
         }
     }
@@ -494,7 +494,7 @@ public class ChangeNameFragment extends BaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LoginEvent event)
+    public void onEventMainThread(UpdateEvent event)
     {
         if (event != null)
         {
@@ -503,11 +503,11 @@ public class ChangeNameFragment extends BaseFragment
                 if ("AddDepartment".equals(event.tag))
                 {
                     loadDepartments();
-                    EventBus.getDefault().post(new LoginEvent("UpdateDepartment"));
+                    EventBus.getDefault().post(new UpdateEvent("UpdateDepartment"));
                 } else if ("RenameDepartment".equals(event.tag))
                 {
                     loadDepartments();
-                    EventBus.getDefault().post(new LoginEvent("UpdateDepartment"));
+                    EventBus.getDefault().post(new UpdateEvent("UpdateDepartment"));
                 }
             } else if (mode == 2000)
             {
@@ -610,7 +610,7 @@ public class ChangeNameFragment extends BaseFragment
                 ChangeNameCallback callback
                         = new ChangeNameCallback(fragment);
                 Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment("0", employeeId,
-                        new ChangeDepartmentCallbackWrapper(callback));
+                        new ForwardingApiCallback1(callback));
                 ApiCalls.trackCall(fragment.getUniqueTag(), call);
             }
         }

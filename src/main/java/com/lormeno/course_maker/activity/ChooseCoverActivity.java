@@ -82,10 +82,10 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
         private void loadCovers()
         {
             ChooseCoverCallback coverCallback = new ChooseCoverCallback(this);
-            PhotoCoverListCallback listCallback = new PhotoCoverListCallback(coverCallback);
+            ForwardingPhotoCoverCallback listCallback = new ForwardingPhotoCoverCallback(coverCallback);
             Call<PhotoCoverListBean>  call = RetrofitUtils.createAPI(CourseMakerApiService.class).getCoverList();
-            call.enqueue(new ForwardingPhotoCoverCallback(listCallback));
-            ApiCalls.registerCall(getUniqueTag(), call);
+            call.enqueue(new PhotoCoverListCallback(listCallback));
+            ApiCalls.trackCall(getUniqueTag(), call);
         }
 	@Override
 	protected void onNetworkConnected(int type)

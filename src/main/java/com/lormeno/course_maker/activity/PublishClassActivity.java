@@ -70,14 +70,14 @@ import unnamed.PublishImageUploadCallback;
 import unnamed.ImageResizeUploadTask;
 import unnamed.FileUploadCallback;
 import unnamed.PublishClassCallback;
-import unnamed.UploadFileResponseCallback;
+import unnamed.UploadFileCallback2;
 import unnamed.BaseResponseCallback;
 import unnamed.ContentListener;
 import unnamed.CheckChangeListener;
 import unnamed.CountListener;
 import unnamed.UserStore;
 import unnamed.StoragePaths;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.BottomDialog;
 
 /**
@@ -360,17 +360,17 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 			Analytics.trackEvent(this, "makeCourse_preview_completeButton");
 			title = titleEdit.getText().toString();
 			if (TextUtils.isEmpty(title)) {
-				ToastUtil.showTextToast(this, getString(R.string.text_empty_title));
+				ToastUtils.showTextToast(this, getString(R.string.text_empty_title));
 				return;
 			}
 			// 封面
 			if (coverFile == null && TextUtils.isEmpty(coverUrl)) {
-				ToastUtil.showTextToast(this, getString(R.string.text_empty_cover));
+				ToastUtils.showTextToast(this, getString(R.string.text_empty_cover));
 				return;
 			}
 			desc = descEdit.getText().toString();
 			if (channel == null) {
-				ToastUtil.showTextToast(this, getString(R.string.text_empty_channel));
+				ToastUtils.showTextToast(this, getString(R.string.text_empty_channel));
 				return;
 			}
 
@@ -492,7 +492,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 					}
 				}
 			} else {   // 未选择用户时只对自己可见
-				UserInfoBean userInfo = UserStore.holder.getInstance().getUserInfo();
+				UserInfoBean userInfo = UserStore.Holder2.getInstance().getUserInfo();
 				if (userInfo != null) {
 					pomissionPerms.add(new UploadCourseAccessPerm(userInfo.getData().getId(), "1"));
 				}
@@ -538,7 +538,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 			RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 			MultipartBody.Part body = MultipartBody.Part.createFormData("data", file.getName(), requestBody);
 			Call<UploadFileBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class).uploadFile("knowledge_album_audio", body);
-			call.enqueue(new UploadFileResponseCallback(forwardingCallback));
+			call.enqueue(new UploadFileCallback2(forwardingCallback));
 
 			if (this != null) {
 				ApiCalls.trackCall(getUniqueTag(), call);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.Analytics;
 import unnamed.AudioItemListener;
-import unnamed.AudioPlayer;
+import unnamed.VideoPlayerController;
 import unnamed.CompleteDialog;
 import unnamed.DebugConfig;
 import unnamed.DiscardListener;
@@ -59,7 +59,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private ImageButton completeButton;
     private ImageButton recordButton;
     private MySeekBar seekBar;
-    private AudioPlayer player;
+    private VideoPlayerController player;
     private ExitDialog exitDialog;
     private CompleteDialog completeDialog;
     private MessageDialog messageDialog;
@@ -145,8 +145,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         seekBar.setMax(180000);
         seekBar.setDrag(false);
         seekBar.setOnSeekBarChangeListener(new SeekListener());
-        (player = new AudioPlayer(seekBar, elapsedText)).callback = new PlaybackCallback();
-        player.stop();
+        (player = new VideoPlayerController(seekBar, elapsedText)).listener = new PlaybackCallback();
+        player.release();
         if (currentBean.getVoiceLength() > 0) {
             showPlaybackState();
         } else {
@@ -286,14 +286,14 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         final StringBuilder sb = new StringBuilder("currentBean.getAudioPath())");
                         sb.append(currentBean.getAudioPath());
                         final String string = sb.toString();
-                        boolean b = DebugConfig.DEBUG;
+                        boolean b = DebugConfig.enabled;
                         if (player != null) {
-                            final AudioPlayer customPlayer = player;
+                            final VideoPlayerController customPlayer = player;
                             final String audioPath = currentBean.getAudioPath();
-                            if (customPlayer.mediaPlayer == null) {
+                            if (customPlayer.player == null) {
                                 customPlayer.initPlayer();
                             }
-                            customPlayer.startProgress();
+                            customPlayer.startProgressUpdates();
                             AppContext.executeInBackground(new PlayTask(customPlayer, audioPath));
                             recordButton.setImageResource(2130837767);
                             state = 4;
@@ -312,12 +312,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     }
                     case 5: {
                         if (player != null) {
-                            final AudioPlayer customPlayer2 = player;
-                            if (customPlayer2.mediaPlayer == null) {
+                            final VideoPlayerController customPlayer2 = player;
+                            if (customPlayer2.player == null) {
                                 customPlayer2.initPlayer();
                             }
-                            customPlayer2.mediaPlayer.start();
-                            customPlayer2.startProgress();
+                            customPlayer2.player.start();
+                            customPlayer2.startProgressUpdates();
                             recordButton.setImageResource(2130837767);
                             state = 4;
                             return;
@@ -334,7 +334,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         } else if (view == discardButton) {
             Analytics.onEvent(this, "makeCourse_recPage_disRecButton_click");
             if (player != null) {
-                player.stop();
+                player.release();
             }
             finishRecording();
             Recorder.deleteAudio(currentBean.getAudioName());
@@ -438,7 +438,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.stop();
+            player.release();
         }
     }
 
@@ -490,32 +490,32 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
-            if (activity.player != null && activity.player.mediaPlayer != null) {
+            if (activity.player != null && activity.player.player != null) {
                 final StringBuilder sb = new StringBuilder("player.mediaplayer.getderection");
-                sb.append(activity.player.mediaPlayer.getDuration());
+                sb.append(activity.player.player.getDuration());
                 final String string = sb.toString();
-                boolean b2 = DebugConfig.DEBUG;
+                boolean b2 = DebugConfig.enabled;
                 final StringBuilder sb2 = new StringBuilder("currentBean.getVoiceLength()");
                 sb2.append(RecordActivity.getCurrentBean(activity).getVoiceLength());
                 final String string2 = sb2.toString();
-                boolean b3 = DebugConfig.DEBUG;
+                boolean b3 = DebugConfig.enabled;
                 if (b) {
-                    activity.player.mediaPlayer.seekTo(n);
+                    activity.player.player.seekTo(n);
                 }
             }
         }
 
         @Override
         public final void onStartTrackingTouch(final SeekBar seekBar) {
-            if (activity.player != null && activity.player.mediaPlayer != null) {
-                activity.player.mediaPlayer.pause();
+            if (activity.player != null && activity.player.player != null) {
+                activity.player.player.pause();
             }
         }
 
         @Override
         public final void onStopTrackingTouch(final SeekBar seekBar) {
-            if (activity.player != null && activity.player.mediaPlayer != null) {
-                activity.player.mediaPlayer.start();
+            if (activity.player != null && activity.player.player != null) {
+                activity.player.player.start();
             }
         }
     }
@@ -546,7 +546,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 activity.currentIndex = currentIndex;
                 activity.currentBean = currentBean;
                 if (activity.player != null) {
-                    activity.player.stop();
+                    activity.player.release();
                 }
                 activity.thumbnailAdapter.setSelected(currentBean.getImagePath());
                 activity.viewPager.setCurrentItem(currentIndex);
@@ -615,7 +615,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         @Override
         public final void onPageScrolled(final int n, final float n2, final int n3) {
             if (activity.player != null) {
-                activity.player.stop();
+                activity.player.release();
             }
         }
 
@@ -625,7 +625,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             activity.thumbnailList.scrollToPosition(n);
             activity.thumbnailAdapter.setSelected(RecordActivity.getCurrentBean(activity).getImagePath());
             if (activity.player != null) {
-                activity.player.stop();
+                activity.player.release();
             }
             if (RecordActivity.getCurrentBean(activity).getVoiceLength() > 0) {
                 activity.showPlaybackState();

@@ -180,7 +180,7 @@ public class CommentAnswerActivity extends BaseActivity implements View.OnClickL
                 CommentReplyDialog replyDialog = new CommentReplyDialog();
                 replyDialog.setArguments(bundle);
                 replyDialog.setStyle(1, R.style.grade_dialog);
-                replyDialog.a(new CommentRefreshRunnable(this));
+                replyDialog.setDismissCallback(new CommentRefreshRunnable(this));
                 replyDialog.show(getSupportFragmentManager(), this.getClass().getName());
                 break;
             }

@@ -60,6 +60,7 @@ public abstract class HomeFragment extends BaseFragment implements View.OnClickL
 
 
     public final class BannerHolder implements Holder {
+        public final HomeFragment fragment = HomeFragment.this;
         private int layoutId = R.layout.item_banner;
         private ViewGroup container;
         private ImageView imageView;
@@ -122,7 +123,7 @@ public abstract class HomeFragment extends BaseFragment implements View.OnClickL
     }
 
     public static void setTabSelected(HomeFragment fragment, TabLayout.Tab tab, boolean selected) {
-        ((ContentFragment) fragment.pagerAdapter.instantiateItem(fragment.viewPager, tab.getPosition())).tabSelected = selected;
+        ((ContentFragment) fragment.pagerAdapter.instantiateItem(fragment.viewPager, tab.getPosition())).autoRefresh = selected;
     }
 
     public static void setupBanner(HomeFragment fragment, List list) {

@@ -168,7 +168,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 layout.removeAllViews();
             }
             CommentListAdapter adapter = new CommentListAdapter(activity);
-            adapter.refreshRunnable = new VideoRefreshRunnable(activity);
+            adapter.dismissListener = new VideoRefreshRunnable(activity);
             if (bean != null) {
                 adapter.records.clear();
                 adapter.records.addAll(bean.getData().getRecords());
@@ -272,7 +272,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         Call<VideoDetailBean> videoDetail = RetrofitUtils.createAPI(MainListApiService.class).getVideoDetail(id);
         videoDetail.enqueue(new VideoDetailCallback2(forwarder));
         if (this != null) {
-            ApiCalls.addCall(getUniqueTag(), videoDetail);
+            ApiCalls.trackCall(getUniqueTag(), videoDetail);
         }
     }
 
@@ -296,8 +296,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (classListFragment.adapter != null) {
             classListFragment.adapter.notifyDataSetChanged();
         }
-        PlayTracker.reset();
-        PlayTracker.setVideo(detailData.getId(), currentVideo.getId());
+        PlayTracker.getInstance();
+        PlayTracker.setVideoIds(detailData.getId(), currentVideo.getId());
         startTracking();
     }
 
@@ -328,8 +328,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * 开启计时 用于记录
      */
     private void startTracking() {
-        PlayTracker.reset();
-        PlayTracker.start();
+        PlayTracker.getInstance();
+        PlayTracker.resumeTimer();
         trackingActive = true;
     }
 
@@ -338,8 +338,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      */
     private void stopTracking() {
         if (trackingActive) {
-            PlayTracker.reset();
-            PlayTracker.stop();
+            PlayTracker.getInstance();
+            PlayTracker.pauseTimer();
         }
     }
 
@@ -348,16 +348,16 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitPlayRecord() {
         if (trackingActive) {
-            PlayTracker.reset();
+            PlayTracker.getInstance();
             BaseVideoFragment fragment = this.mainVideoFragment;
             StringBuilder builder = new StringBuilder();
             char[] record = fragment.playRecord;
             for (char c : record) {
                 builder.append(c);
             }
-            PlayTracker.setRecord(builder.toString());
-            PlayTracker.reset();
-            PlayTracker.flush(true);
+            PlayTracker.setPlaySource(builder.toString());
+            PlayTracker.getInstance();
+            PlayTracker.endSession(true);
             trackingActive = false;
         }
     }
@@ -373,8 +373,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * 网络提示对话框
      */
     private void showConfirmDialog(Runnable confirmAction, Runnable cancelAction) {
-        new ConfirmDialog().showDialog(this, getSupportFragmentManager(), getClass().getName(),
-                getString(R.string.net_change), getString(R.string.video_in_net),
+        new ConfirmDialog().show4(this, getSupportFragmentManager(), getClass().getName(),
+                getString(R.string.video_in_net), null,
                 getString(R.string.continue_play), confirmAction, cancelAction);
     }
 

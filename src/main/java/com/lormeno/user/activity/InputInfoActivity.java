@@ -99,12 +99,12 @@ public class InputInfoActivity extends BaseActivity implements StoragePaths{
         activity.showLoadingDialog(activity.getResources().getString(R.string.request_data));
         String enterprise_id = activity.userInfo.getData().getEnterprise_id();
         InputInfoAddressCallback addressCallback = new InputInfoAddressCallback(activity, address);
-        BaseResponseLegacyCallback responseCallback = new BaseResponseLegacyCallback(addressCallback);
+        ForwardingApiCallback13 responseCallback = new ForwardingApiCallback13(addressCallback);
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class)
                 .updateCompanyInfo(enterprise_id, null, null, null, null, null, null, null, null, null, null, address);
-        call.enqueue(new ForwardingApiCallback13(responseCallback));
+        call.enqueue(new BaseResponseLegacyCallback(responseCallback));
         if (activity != null) {
-            ApiCalls.addCall(activity.getUniqueTag(), call);
+            ApiCalls.trackCall(activity.getUniqueTag(), call);
         }
     }
 

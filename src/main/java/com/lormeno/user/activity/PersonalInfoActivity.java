@@ -275,7 +275,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (!loading && this != null) {
                 String title = "";
                 String message = "退出将不能观看公司相关课程哦！";
-                new ConfirmDialog().show(this, getSupportFragmentManager(), title, message, new LogoutRunnable(PersonalInfoActivity.this));
+                new ConfirmDialog().show2(this, getSupportFragmentManager(), title, message, new LogoutRunnable(PersonalInfoActivity.this));
             }
         }
     }

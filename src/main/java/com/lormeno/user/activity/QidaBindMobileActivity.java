@@ -21,12 +21,10 @@ import retrofit2.Call;
 
 import unnamed.Analytics;
 import unnamed.ApiCalls;
-import unnamed.BindEmailResultHandler;
-import unnamed.BindEmailRetrofitCallback;
+import unnamed.ForwardingApiCallback1;
+import unnamed.ApiCallbackA;
 import unnamed.BindMobileCallback;
 import unnamed.BindResultCallback;
-import unnamed.BindSmsResultHandler;
-import unnamed.BindSmsRetrofitCallback;
 import unnamed.ClearFirstFieldListener;
 import unnamed.ClearSecondFieldListener;
 import unnamed.CodeCountDownTimer;
@@ -159,10 +157,10 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                         codeSent = true;
                     Analytics.onEvent( this, "get_identifying_code" );
                     showLoadingDialog( getString( R.string.loading_normal ) );
-                    BindSmsResultHandler smsHandler = new BindSmsResultHandler( new BindMobileCallback( this ) );
+                    ForwardingApiCallback1 smsHandler = new ForwardingApiCallback1( new BindMobileCallback( this ) );
                     Call<BaseResponse> smsCall = RetrofitUtils.createAPI( UserApiService.class ).bindSms( email, phone, "1" );
-                    smsCall.enqueue( new BindSmsRetrofitCallback( smsHandler ) );
-                    ApiCalls.addCall( getUniqueTag(), smsCall );
+                    smsCall.enqueue( new ApiCallbackA( smsHandler ) );
+                    ApiCalls.trackCall( getUniqueTag(), smsCall );
                 }
                 break;
             case R.id.bind_mobile_next_TV:
@@ -177,10 +175,10 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                         ToastUtils.showTextToast( this, getString( R.string.toast_wrong_code_null ) );
                     } else {
                         showLoadingDialog( getString( R.string.loading_normal ) );
-                        BindEmailResultHandler bindHandler = new BindEmailResultHandler( new BindResultCallback( this, phone2 ) );
+                        ForwardingApiCallback1 bindHandler = new ForwardingApiCallback1( new BindResultCallback( this, phone2 ) );
                         Call<BaseResponse> bindCall = RetrofitUtils.createAPI( UserApiService.class ).bindEmail( email, phone2, code );
-                        bindCall.enqueue( new BindEmailRetrofitCallback( bindHandler ) );
-                        ApiCalls.addCall( getUniqueTag(), bindCall );
+                        bindCall.enqueue( new ApiCallbackA( bindHandler ) );
+                        ApiCalls.trackCall( getUniqueTag(), bindCall );
                     }
                 }
                 break;

@@ -20,8 +20,8 @@ import unnamed.ApiCalls;
 import unnamed.ClearRestoreEmailClickListener;
 import unnamed.ClearRestorePasswordClickListener;
 import unnamed.PhoneUtils;
-import unnamed.PushEmailResultHandler;
-import unnamed.PushEmailRetrofitCallback;
+import unnamed.QidaEmailCompleteForwarder;
+import unnamed.QidaEmailSendCallback;
 import unnamed.RestoreCallback;
 import unnamed.RestoreEmailCallback;
 import unnamed.RestoreEmailClearButtonWatcher;
@@ -102,10 +102,10 @@ public class QidaEmailRestoreActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showTextToast( this, getString( R.string.toast_wrong_email_2 ) );
                 } else {
                     Analytics.onEvent( this, "get_password" );
-                    PushEmailResultHandler pushHandler = new PushEmailResultHandler( new RestoreCallback( this ) );
+                    QidaEmailCompleteForwarder pushHandler = new QidaEmailCompleteForwarder( new RestoreCallback( this ) );
                     Call<QidaEmailBean> pushCall = RetrofitUtils.createAPI( UserApiService.class ).pushEmail( email );
-                    pushCall.enqueue( new PushEmailRetrofitCallback( pushHandler ) );
-                    ApiCalls.addCall( getUniqueTag(), pushCall );
+                    pushCall.enqueue( new QidaEmailSendCallback( pushHandler ) );
+                    ApiCalls.trackCall( getUniqueTag(), pushCall );
                 }
                 break;
             case R.id.qida_email_box_send_next_TV:

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         logoutItem = (LinearLayout) findViewById( R.id.logout_item );
         logoutButton = (Button) findViewById( R.id.exit_tv );
         TextView phoneView = (TextView) findViewById( R.id.phone_number_tv );
-        UserInfoBean userInfoBean = UserStore.Holder.getInstance().getUserInfo();
+        UserInfoBean userInfoBean = UserStore.Holder2.getInstance().getUserInfo();
         if( userInfoBean != null && userInfoBean.getData() != null )
         {
             phoneView.setText( PhoneUtils.formatPhone( userInfoBean.getData().getMobile() ) );
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch( event.tag ) {
             case "BindNewPhone": {
                 TextView phoneView = (TextView) findViewById( R.id.phone_number_tv );
-                UserInfoBean userInfoBean = UserStore.Holder.getInstance().getUserInfo();
+                UserInfoBean userInfoBean = UserStore.Holder2.getInstance().getUserInfo();
                 if( userInfoBean != null && userInfoBean.getData() != null )
                 {
                     phoneView.setText( PhoneUtils.formatPhone( userInfoBean.getData().getMobile() ) );

@@ -84,7 +84,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
                 cardId);
         call.enqueue(new ApiCallbackI(new QRCodeListenerForwarder(new QRCodeCallback2(this))));
         if (this != null) {
-            ApiCalls.addCall(getUniqueTag(), call);
+            ApiCalls.trackCall(getUniqueTag(), call);
         }
     }
 
@@ -127,7 +127,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
         if (intent != null)
             cardId = intent.getStringExtra("id");
 
-        UserInfoBean userInfoBean = UserStore.getInstance().getUserInfo();
+        UserInfoBean userInfoBean = UserStore.Holder2.getInstance().getUserInfo();
         if (userInfoBean != null) {
             UserInfoBean.Data data = userInfoBean.getData();
             if (data != null) {
@@ -213,7 +213,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
                 momentsPlatform.share(sp);
         } else if (v == smsView) {
             String body = String.format(com.bokecc.sdk.mobile.drm.a.getString(R.string.share_sms_body),
-                    UserStore.getInstance().getUserInfo().getData().getName(), shareUrl);
+                    UserStore.Holder2.getInstance().getUserInfo().getData().getName(), shareUrl);
             Uri smsToUri = Uri.parse("smsto:" + (TextUtils.isEmpty("") ? "" : ""));
             Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             if (TextUtils.isEmpty(body))

@@ -60,7 +60,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                     phone);
             call.enqueue(new ApiCallbackF(new ForwardingApiCallback6(new VerifyPhoneSendCallback(this))));
             if (this != null) {
-                ApiCalls.addCall(getUniqueTag(), call);
+                ApiCalls.trackCall(getUniqueTag(), call);
             }
         }
     }
@@ -80,7 +80,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected final void init() {
-        UserStore.getInstance().getUserInfo();
+        UserStore.Holder2.getInstance().getUserInfo();
         phoneEdit = (EditText) findViewById(R.id.et_phone);
         codeEdit = (EditText) findViewById(R.id.et_verify_code);
         sendCodeButton = (Button) findViewById(R.id.btn_send_verify_code);
@@ -134,7 +134,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                                 phone, verifyCode);
                         call.enqueue(new ApiCallbackG(new ForwardingApiCallback7(new VerifyPhoneRestartCallback(this))));
                         if (this != null) {
-                            ApiCalls.addCall(getUniqueTag(), call);
+                            ApiCalls.trackCall(getUniqueTag(), call);
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                                 phone, verifyCode);
                         call.enqueue(new BaseResponseCallback2(new ForwardingApiCallback8(new NewPhoneBindCallback(this, phone))));
                         if (this != null) {
-                            ApiCalls.addCall(getUniqueTag(), call);
+                            ApiCalls.trackCall(getUniqueTag(), call);
                         }
                     }
                 }

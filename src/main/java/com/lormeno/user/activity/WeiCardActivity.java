@@ -87,7 +87,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
                 .getWecardList();
         call.enqueue(new WecardListCallback2(new WecardListListenerForwarder(new WeiCardListCallback(this))));
         if (this != null) {
-            ApiCalls.addCall(getUniqueTag(), call);
+            ApiCalls.trackCall(getUniqueTag(), call);
         }
     }
 
@@ -175,7 +175,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
                 .delWecard(id);
         call.enqueue(new ApiCallbackD(new ForwardingApiCallback4(new WeiCardDeleteCallback(this))));
         if (this != null) {
-            ApiCalls.addCall(getUniqueTag(), call);
+            ApiCalls.trackCall(getUniqueTag(), call);
         }
     }
 

@@ -20,7 +20,6 @@ import retrofit2.Call;
 import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.DetailRequester;
-import unnamed.LogAdapterHost;
 import unnamed.LogItemDecoration;
 import unnamed.WecardLogDetailCallback2;
 import unnamed.WecardLogDetailListenerForwarder;
@@ -32,7 +31,7 @@ import unnamed.WeiCardLookDetailLoadingListener;
 import unnamed.WeiCardLookDetailLogCallback;
 import unnamed.ReferenceCounter;
 
-public class WeiCardLookDetailActivity extends BaseActivity implements LogAdapterHost, View.OnClickListener, DetailRequester{	
+public class WeiCardLookDetailActivity extends BaseActivity implements View.OnClickListener, DetailRequester{	
 	private WeiCardBean.WeiCard mWeiCard;
 	private String mWeCardId = "";
 	public XRecyclerView mRecyclerView;
@@ -44,7 +43,7 @@ public class WeiCardLookDetailActivity extends BaseActivity implements LogAdapte
 	public final void getDetailList() {
 		Call<WecardLogListBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardLogList(mWeCardId, this.page.getCount(), "20");
 		call.enqueue(new WecardLogListCallback2(new WecardLogListListenerForwarder(new WeiCardLookDetailLogCallback(this))));
-		ApiCalls.addCall(getUniqueTag(), call);
+		ApiCalls.trackCall(getUniqueTag(), call);
 	}
 	
 	private void initEvent() {
@@ -124,6 +123,6 @@ public class WeiCardLookDetailActivity extends BaseActivity implements LogAdapte
 	public final void requestDetail(String wecard_id, String log_id, WeiCardLogAdapter.LogViewHolder holder) {
 	    Call<WecardLogDetailBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardLogDetail(wecard_id, log_id, "1", Integer.toString(2147483647));
         call.enqueue(new WecardLogDetailCallback2(new WecardLogDetailListenerForwarder(new WeiCardLogDetailCallback((WeiCardLookDetailActivity)this, holder))));
-        ApiCalls.addCall(getUniqueTag(), call);
+        ApiCalls.trackCall(getUniqueTag(), call);
 	}	
 }

@@ -105,8 +105,8 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         enterpriseQuestionButton.setOnClickListener(this);
         footerView = view.findViewById(R.id.footer_view);
         agreementText = (TextView) view.findViewById(R.id.agreement_text);
-        String agreementText1 = getStringSafely(R.string.register_agreement);
-        String agreementText2 = "<font color='#f25858'>" + getStringSafely(R.string.register_contain_contract) + "</font>";
+        String agreementText1 = getStringOrEmpty(R.string.register_agreement);
+        String agreementText2 = "<font color='#f25858'>" + getStringOrEmpty(R.string.register_contain_contract) + "</font>";
         String agreementString = agreementText1 + agreementText2;
         agreementText.setText(Html.fromHtml(agreementString));
         agreementText.setOnClickListener(new CodeLoginSubmitClickListener(this));
@@ -182,10 +182,10 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
             case R.id.enterprise_user_question_btn:
                 Analytics.onEvent(getActivity(), "enterprise_user_question");
                 final ConfirmDialog confirmDialog = new ConfirmDialog();
-                confirmDialog.setSingleButton(true);
-                confirmDialog.showWithDetail(getActivity(), getChildFragmentManager(), "",
-                        getStringSafely(R.string.enterprise_user_description),
-                        getStringSafely(R.string.enterprise_user_contact), null);
+                confirmDialog.hideButtons(true);
+                confirmDialog.show3(getActivity(), getChildFragmentManager(), "",
+                        getStringOrEmpty(R.string.enterprise_user_description),
+                        getStringOrEmpty(R.string.enterprise_user_contact), null);
                 break;
             default:
                 break;
@@ -210,10 +210,10 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
             ToastUtils.showTextToast(codeLoginFragment.getActivity(),
                     codeLoginFragment.getString(R.string.join_business_phone_invalid));
         } else {
-            String confirmMessage2 = codeLoginFragment.getStringSafely(R.string.login_confirm_msg_suf);
+            String confirmMessage2 = codeLoginFragment.getStringOrEmpty(R.string.login_confirm_msg_suf);
             Spanned confirmMessage = Html.fromHtml(phoneNumber + "<br />" + confirmMessage2);
             final ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.showConfirm(codeLoginFragment.getActivity(), codeLoginFragment.getChildFragmentManager(), "", confirmMessage,
+            confirmDialog.show2(codeLoginFragment.getActivity(), codeLoginFragment.getChildFragmentManager(), "", confirmMessage,
                     new CodeLoginAuthRunnable(codeLoginFragment, phoneNumber));
         }
     }

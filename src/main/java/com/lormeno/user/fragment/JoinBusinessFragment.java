@@ -76,10 +76,10 @@ public class JoinBusinessFragment extends BaseFragment implements View.OnClickLi
         } else if (!PhoneUtils.isMobileNumber(phoneNumber) && joinBusinessFragment.getHost() != null) {
             ToastUtils.showTextToast(joinBusinessFragment.getActivity(), joinBusinessFragment.getString(R.string.join_business_phone_invalid));
         } else {
-            String confirmMessageSuf = joinBusinessFragment.getStringSafely(R.string.login_confirm_msg_suf);
+            String confirmMessageSuf = joinBusinessFragment.getStringOrEmpty(R.string.login_confirm_msg_suf);
             Spanned confirmMessage = Html.fromHtml(phoneNumber + "<br />" + confirmMessageSuf);
             final ConfirmDialog confirmDialog = new ConfirmDialog();
-            confirmDialog.showConfirm(joinBusinessFragment.getActivity(), joinBusinessFragment.getChildFragmentManager(), "", confirmMessage,
+            confirmDialog.show2(joinBusinessFragment.getActivity(), joinBusinessFragment.getChildFragmentManager(), "", confirmMessage,
                     new JoinAuthRunnable(joinBusinessFragment, phoneNumber));
         }
     }
@@ -160,8 +160,8 @@ public class JoinBusinessFragment extends BaseFragment implements View.OnClickLi
         clearPasswordButton.setOnClickListener(new JoinClearCodeListener(this));
         footerView = view.findViewById(R.id.footer_view);
         agreementText = (TextView) view.findViewById(R.id.agreement_text);
-        String agreementText1 = getStringSafely(R.string.register_agreement);
-        String agreementText2 = "<font color='#2f85ff'>" + getStringSafely(R.string.register_contain_contract) + "</font>";
+        String agreementText1 = getStringOrEmpty(R.string.register_agreement);
+        String agreementText2 = "<font color='#2f85ff'>" + getStringOrEmpty(R.string.register_contain_contract) + "</font>";
         String agreementString = agreementText1 + agreementText2;
         agreementText.setText(Html.fromHtml(agreementString));
         agreementText.setOnClickListener(new JoinSubmitClickListener(this));

@@ -53,7 +53,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     private void updateUserInfo() {
         if (ApiCalls.isLoggedIn()) {
-            UserInfoBean userInfo = UserStore.holder.getInstance().getUserInfo();
+            UserInfoBean userInfo = UserStore.Holder2.getInstance().getUserInfo();
             if (userInfo != null && userInfo.getData() != null) {
                 avatarView.setImageURI(userInfo.getData().getAvatar());
                 nameView.setText(userInfo.getData().getName());
@@ -96,7 +96,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     Toast.makeText(getContext(), getStringOrEmpty(R.string.text_empty_cache), Toast.LENGTH_LONG).show();
                 } else {
                     // 弹出ConfirmDialog
-                    new ConfirmDialog().show(
+                    new ConfirmDialog().show3(
                             getActivity(),
                             getActivity().getSupportFragmentManager(),
                             this.getClass().getName(),
@@ -113,7 +113,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.logout_btn:
                 // 显示对话框
                 if (!tipShown && getActivity() != null) {
-                    new ConfirmDialog().show(
+                    new ConfirmDialog().show2(
                             getActivity(),
                             getChildFragmentManager(),
                             "",
@@ -171,7 +171,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         nameView = (TextView) rootView.findViewById(R.id.user_name_view);
         cacheSizeView = (TextView) rootView.findViewById(R.id.cache_volume);
         // 获取MainDiskStorage的缓存大小
-        long cacheSizeMap = Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize();
+        long cacheSizeMap = Fresco.getImagePipelineFactory().getMainFileCache().getSize();
         BigDecimal cacheSize = new BigDecimal(cacheSizeMap);
         BigDecimal mb = new BigDecimal(1024 * 1024);
         float cacheSizeFloat = cacheSize.divide(mb, 2, BigDecimal.ROUND_UP).floatValue();

@@ -90,7 +90,7 @@ public class RegisterBusinessFragment extends BaseFragment implements View.OnCli
             ToastUtils.showTextToast(fragment.getActivity(), fragment.getStringOrEmpty(R.string.tip_valid_phone_num));
         } else {
             Spanned spanned = Html.fromHtml(phone + "<br />" + fragment.getStringOrEmpty(R.string.tip_confirm_phone));
-            new ConfirmDialog().show(
+            new ConfirmDialog().show2(
                     fragment.getActivity(),
                     fragment.getChildFragmentManager(),
                     "",

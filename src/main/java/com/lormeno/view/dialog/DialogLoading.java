@@ -10,7 +10,7 @@ import com.lormeno.R;
 
 public class DialogLoading extends Dialog {
 
-	TextView textView;
+	public TextView textView;
 
 	public DialogLoading(Context context) {
 		super(context, R.style.ProgressiveDialog);

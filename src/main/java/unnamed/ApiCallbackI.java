@@ -6,10 +6,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class QrCodeCallback implements Callback<QRCodeBean> {
-    private QrCodeListener callback;
+public final class ApiCallbackI implements Callback<QRCodeBean> {
+    private QRCodeCallback callback;
 
-    public QrCodeCallback(QrCodeListener callback) {
+    public ApiCallbackI(QRCodeCallback callback) {
         this.callback = callback;
     }
 

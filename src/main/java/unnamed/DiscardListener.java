@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface DiscardListener {
+
+    void onDiscard();
+}

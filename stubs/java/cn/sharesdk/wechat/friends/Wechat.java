@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's WeChat plugin (cn.sharesdk.wechat.friends.Wechat): the WeChat friends platform.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

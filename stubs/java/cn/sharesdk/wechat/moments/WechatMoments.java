@@ -1,0 +1,16 @@
+// Stand-in for ShareSDK's WeChat plugin (cn.sharesdk.wechat.moments.WechatMoments): the WeChat moments platform.
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
