@@ -63,6 +63,7 @@ public final class AudioPlayer implements
 			initPlayer();
 		}
 
+		handler.removeCallbacks(progressTask);
 		progressTask = new PlayProgressTask(this);
 		handler.postDelayed(progressTask, 0L);
 		AppContext.executeInBackground(new PlayUrlTask(this, uri));

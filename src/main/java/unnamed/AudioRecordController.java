@@ -10,9 +10,9 @@ public final class AudioRecordController implements Handler.Callback {
 	public RecordSession recorderSession = null;
 	public String fileName;
 	public int state = -1;
-	public int elapsedSeconds;
+	public int maxDuration;
 	public Runnable autoStopTask = new AutoStopTask(AudioRecordController.this);
-	public RecordDoneListener listener;
+	public DoneListener listener;
 
 	public AudioRecordController() {
 		handler = new Handler(this);

@@ -10,7 +10,7 @@ final class AutoStopTask implements Runnable {
 	public final void run() {
 		if (recorder.state != 4) {
 			AudioRecordController recordController = recorder;
-			recordController.listener.onRecordDone();
+			recordController.listener.onDone();
 		}
 	}
 }

@@ -23,6 +23,10 @@ public final class CodeLoginLayoutListener implements ViewTreeObserver.OnGlobalL
         this.fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int bottom = this.mView.findViewById(R.id.layout_tab).getBottom();
-        this.mView.findViewById(R.id.container).setLayoutParams(new LinearLayout.LayoutParams(-1, (height - bottom) - this.fragment.getResources().getDimensionPixelSize(2131230884) - CodeLoginFragment.getStatusBarHeight(this.fragment)));
+        View container = this.mView.findViewById(R.id.container);
+        int containerHeight = (height - bottom) - this.fragment.getResources().getDimensionPixelSize(2131230884) - CodeLoginFragment.getStatusBarHeight(this.fragment);
+        if (container.getLayoutParams().height != containerHeight) { // setting it again would lay out again, endlessly
+            container.setLayoutParams(new LinearLayout.LayoutParams(-1, containerHeight));
+        }
     }
 }

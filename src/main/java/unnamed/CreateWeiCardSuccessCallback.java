@@ -28,11 +28,11 @@ public final class CreateWeiCardSuccessCallback implements ActionView{
 
     @Override
     public final void onSuccess(String message) {
-
+        ToastUtils.showTextToast(activity, activity.getString(R.string.net_abnormal_pls_try_again));
     }
 
     @Override
     public final void onFail(String errorCode, String errorMessage) {
-
+        ToastUtils.showTextToast(activity, errorMessage);
     }
 }

@@ -25,7 +25,7 @@ public final class InputInfoAddressCallback implements ActionView{
         activity.hideLoadingDialog();
         Intent intent = new Intent(activity, PersonalInfoActivity.class);//更改成功，返回到PersonalInfoActivity
         intent.putExtra("Value", address);
-        UserStore.Holder2.getInstance().updateUserInfoField("address", address);
+        UserStore.Holder2.getInstance().updateUserInfoField("enterprise_address", address);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -38,7 +38,7 @@ public final class InputInfoMultiFieldCallback implements ActionView{
             UserStore.Holder2.getInstance().updateUserInfoField("qq", qq);
         } else if(InputInfoActivity.getMode(activity) == 104) {
             intent.putExtra("Value", email);
-            UserStore.Holder2.getInstance().updateUserInfoField("title", email);
+            UserStore.Holder2.getInstance().updateUserInfoField("email", email);
         } else if(InputInfoActivity.getMode(activity) == 103) {
             intent.putExtra("Value", wx);
             UserStore.Holder2.getInstance().updateUserInfoField("wx", wx);

@@ -36,6 +36,7 @@ public final class TabKnowledgeAdapter extends RecyclerView.Adapter implements S
         for (int i = 0; i < tabs.size(); i++) {
             WecardInfoBean.TabKnowledge tab = tabs.get(i);
             AppContext.tabIdList.add(tab.getId());
+            AppContext.tabList.add(tab);
         }
     }
 

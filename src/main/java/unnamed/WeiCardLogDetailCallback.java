@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.ListView;
+
+import com.lormeno.R;
 import com.lormeno.user.activity.WeiCardLookDetailActivity;
 import com.lormeno.user.bean.WecardLogDetailBean;
 
@@ -20,7 +23,7 @@ public final class WeiCardLogDetailCallback implements WecardLogDetailCallback {
         WecardLogDetailBean.Data data = wecardLogListBean.getData();
         if (data != null) {
             List<WecardLogDetailBean.Record> detailList = data.getRecords();
-            WeiCardLogDetailAdapter detailAdapter = activity.adapter.detailAdapter;
+            WeiCardLogDetailAdapter detailAdapter = (WeiCardLogDetailAdapter) ((ListView) holder.itemView.findViewById(R.id.detail_listview)).getAdapter();
             if (detailAdapter.records == null) {
                 detailAdapter.records = new ArrayList<WecardLogDetailBean.Record>();
             } else {

@@ -214,8 +214,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ib_title_right:
-		case R.id.btn_title_right:
+		case R.id.ib_titlebar_right:
+		case R.id.btn_titlebar_right:
 			if (!tabHost.getCurrentTabTag().equals("enterprise_class")) {
 				if (tabHost.getCurrentTabTag().equals("me")) {
 					startActivity(new Intent(this, MessageNotificationActivity.class));

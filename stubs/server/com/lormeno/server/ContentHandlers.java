@@ -181,8 +181,8 @@ final class ContentHandlers {
             if (!k.scope.equals(scope) || !store.visible(k, me)) continue;
             if (!channel.isEmpty() && !store.channelWithin(k.channel_id, channel)) continue;
             if (!search.isEmpty() && !k.name.toLowerCase(Locale.ROOT).contains(search)) continue;
-            if ("4".equals(sort) && "1".equals(k.is_study)) continue;
-            if ("5".equals(sort) && !"1".equals(k.is_study)) continue;
+            if ("4".equals(sort) && !"1".equals(k.is_study)) continue;
+            if ("5".equals(sort) && "1".equals(k.is_study)) continue;
             list.add(k);
         }
         Comparator<Store.Knowledge> newest = Comparator.comparing((Store.Knowledge k) -> k.ptime).reversed();

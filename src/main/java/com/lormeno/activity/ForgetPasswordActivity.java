@@ -18,7 +18,8 @@ import com.lormeno.enums.TaskResult;
 import com.lormeno.net.XutilHttpListenet;
 import com.lormeno.net.XutilsHelp;
 import com.lormeno.utils.StringUtils;
-import com.lormeno.utils.ToastUtil;
+import unnamed.PhoneUtils;
+import unnamed.ToastUtils;
 
 import java.util.HashMap;
 
@@ -135,11 +136,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         String phone = mEtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToastCustom(this, "请输入手机号后再试!");
-        } else if (!StringUtils.isMobileNO(phone)) {
-            ToastUtil.showToastCustom(this, "请输入正确的手机号!");
-        } else if (!StringUtils.isMobileNO(phone)) {
-            ToastUtil.showToastCustom(this, "请输入正确的手机号!");
+            ToastUtils.showTextToast(this, "请输入手机号后再试!");
+        } else if (!PhoneUtils.isMobileNumber(phone)) {
+            ToastUtils.showTextToast(this, "请输入正确的手机号!");
+        } else if (!PhoneUtils.isMobileNumber(phone)) {
+            ToastUtils.showTextToast(this, "请输入正确的手机号!");
         } else {
 
             HashMap<String, Object> map = new HashMap<>();
@@ -153,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             mTvSendCode.setEnabled(false);
                             mTvSendCode.setClickable(false);
                             timer.start();
-                            ToastUtil.showToastCustom(ForgetPasswordActivity.this, "发送验证码成功！");
+                            ToastUtils.showTextToast(ForgetPasswordActivity.this, "发送验证码成功！");
                             break;
                     }
                 }
@@ -167,25 +168,25 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private void resetPassword() {
         String phone = mEtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToastCustom(this, "请输入手机号后再试!");
+            ToastUtils.showTextToast(this, "请输入手机号后再试!");
             return;
         }
-        if (!StringUtils.isMobileNO(phone)) {
-            ToastUtil.showToastCustom(this, "请输入正确的手机号!");
+        if (!PhoneUtils.isMobileNumber(phone)) {
+            ToastUtils.showTextToast(this, "请输入正确的手机号!");
             return;
         }
         String code = mEtCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToastCustom(this, "验证码不能为空!");
+            ToastUtils.showTextToast(this, "验证码不能为空!");
             return;
         }
         String passWord = mEtPassword.getText().toString().trim();
         if (TextUtils.isEmpty(passWord)) {
-            ToastUtil.showToastCustom(this, "请输入新密码!");
+            ToastUtils.showTextToast(this, "请输入新密码!");
             return;
         }
         if (!StringUtils.rexCheckPassword(passWord)) {
-            ToastUtil.showToastCustom(this, "密码需要8-20位大小写字母及数字的组合!");
+            ToastUtils.showTextToast(this, "密码需要8-20位大小写字母及数字的组合!");
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -199,7 +200,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 switch (taskResult) {
                     case FINISH:
 
-                        ToastUtil.showToastCustom(ForgetPasswordActivity.this, "操作成功!");
+                        ToastUtils.showTextToast(ForgetPasswordActivity.this, "操作成功!");
                         finish();
                         break;
                 }

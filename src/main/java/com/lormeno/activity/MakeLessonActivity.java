@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.lormeno.AppContext;
+import com.lormeno.user.activity.LoginActivity;
 import com.lormeno.R;
 import com.lormeno.adapter.PublishPagerAdapter;
 import com.lormeno.adapter.PublishPlayAdapter;
@@ -30,6 +30,7 @@ import com.lormeno.interf.PublishPagerListener;
 import com.lormeno.net.XutilHttpListenet;
 import com.lormeno.net.XutilsHelp;
 import com.lormeno.view.customview.GeometricViewPager;
+import unnamed.UserStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +118,7 @@ public class MakeLessonActivity extends BaseActivity implements View.OnClickList
                 expend = true;
             }
         } else if(v==mLayoutLike){
-            if (AppContext.getInstance().isLogin()) {
+            if (UserStore.Holder2.getInstance().isLoggedIn()) {
                 // 已登录
                 mLayoutLike.setClickable(false);
                 if(mlb.d.praiseStatus.equals("N")){

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.lormeno.R;
 import com.lormeno.fragment.PersonalPageFragment;
 import com.lormeno.view.customview.CustomViewPager;
-import com.lormeno.view.customview.RoundImageView;
+import com.lormeno.view.customview.CircularImage;
 
 /**
  * 个人主页
  */
 public class PersonalPageActivity extends BaseActivity implements View.OnClickListener {
 
-    private RoundImageView mHeadImageView;
+    private CircularImage mHeadImageView;
     private TextView mTvUserName;
     private TextView mTvDataCount;
     private CustomViewPager mViewPager;
@@ -38,7 +38,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void init() {
-        mHeadImageView = (RoundImageView) findViewById(R.id.personalpageactivity_iv_head);
+        mHeadImageView = (CircularImage) findViewById(R.id.personalpageactivity_iv_head);
         mTvUserName = (TextView) findViewById(R.id.personalpageactivity_tv_username);
         mTvDataCount = (TextView) findViewById(R.id.personalpageactivity_tv_data_count);
 
@@ -50,7 +50,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
         mTablayout.setupWithViewPager(mViewPager);
 
 
-        mHeadImageView = (RoundImageView) findViewById(R.id.personalpageactivity_iv_head);
+        mHeadImageView = (CircularImage) findViewById(R.id.personalpageactivity_iv_head);
         mTvUserName = (TextView) findViewById(R.id.personalpageactivity_tv_username);
         mTvDataCount = (TextView) findViewById(R.id.personalpageactivity_tv_data_count);
         findViewById(R.id.personalpageactivity_iv_back).setOnClickListener(this);

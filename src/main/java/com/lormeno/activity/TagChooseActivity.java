@@ -140,6 +140,7 @@ public class TagChooseActivity extends BaseActivity implements
 		backButton = (ImageButton) findViewById(R.id.back);
 		
 		backButton.setOnClickListener(this);
+		mIvBtnLeft.setOnClickListener(this);
 		editButton.setOnClickListener(this);
 		mBtnRight.setOnClickListener(this);
 		
@@ -212,7 +213,7 @@ public class TagChooseActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View view) {
-		if (view == backButton) {
+		if (view == backButton || view == mIvBtnLeft) {
 	        editMode = false;
 	        usedAdapter.setDeletable(false);
 	        playExitAnimation();

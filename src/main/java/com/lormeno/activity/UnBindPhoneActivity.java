@@ -11,8 +11,8 @@ import com.lormeno.R;
 import com.lormeno.enums.TaskResult;
 import com.lormeno.net.XutilHttpListenet;
 import com.lormeno.net.XutilsHelp;
-import com.lormeno.utils.StringUtils;
-import com.lormeno.utils.ToastUtil;
+import unnamed.PhoneUtils;
+import unnamed.ToastUtils;
 
 import java.util.HashMap;
 
@@ -63,9 +63,9 @@ public class UnBindPhoneActivity extends BaseActivity implements View.OnClickLis
 	private void sendCheckCode() {
 		phone = mEtPhone.getText().toString();
 		if(TextUtils.isEmpty(phone)){
-			ToastUtil.showToastCustom(this, "请输入手机号后再试!");
-		}else if(!StringUtils.isMobileNO(phone)){
-			ToastUtil.showToastCustom(this, "请输入正确的手机号!");
+			ToastUtils.showTextToast(this, "请输入手机号后再试!");
+		}else if(!PhoneUtils.isMobileNumber(phone)){
+			ToastUtils.showTextToast(this, "请输入正确的手机号!");
 		}else{
 			mTvSendCode.setEnabled(false);
 			mTvSendCode.setClickable(false);
@@ -77,11 +77,11 @@ public class UnBindPhoneActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void unBind() {
 		if(TextUtils.isEmpty(phone)){
-			ToastUtil.showToastCustom(this, "请输入手机号后再试!");
+			ToastUtils.showTextToast(this, "请输入手机号后再试!");
 		}else{
 			String code = mEtCode.getText().toString();
 			if(TextUtils.isEmpty(code)){
-				ToastUtil.showToastCustom(this, "验证码不能为空!");
+				ToastUtils.showTextToast(this, "验证码不能为空!");
 			}else{
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				map.put("phone", phone);

@@ -14,8 +14,9 @@ import com.lormeno.enums.TaskResult;
 import com.lormeno.net.XutilHttpListenet;
 import com.lormeno.net.XutilsHelp;
 import com.lormeno.utils.Constants;
+import com.lormeno.user.activity.VerifyPhoneNumActivity;
 import com.lormeno.utils.StringUtils;
-import com.lormeno.utils.ToastUtil;
+import unnamed.ToastUtils;
 
 import java.util.HashMap;
 
@@ -41,9 +42,9 @@ public class VerifyPwdActivity extends BaseActivity implements Constants{
             public void onClick(View v) {
                 String pwd = mEditVerify.getText().toString();
                 if (TextUtils.isEmpty(pwd)){
-                    ToastUtil.showToastCustom(VerifyPwdActivity.this,"请输入密码");
+                    ToastUtils.showTextToast(VerifyPwdActivity.this,"请输入密码");
                 }else if (!StringUtils.rexCheckPassword(pwd)){
-                    ToastUtil.showToastCustom(VerifyPwdActivity.this,"请输入正确密码");
+                    ToastUtils.showTextToast(VerifyPwdActivity.this,"请输入正确密码");
                 }else {
                     validatePwd(pwd);
                 }
@@ -84,10 +85,10 @@ public class VerifyPwdActivity extends BaseActivity implements Constants{
                                 startActivity(intent);
                                 finish();
                             }else {
-                                ToastUtil.showToastCustom(VerifyPwdActivity.this,"密码输入错误");
+                                ToastUtils.showTextToast(VerifyPwdActivity.this,"密码输入错误");
                             }
                         }else {
-                            ToastUtil.showToastCustom(VerifyPwdActivity.this,"密码输入错误");
+                            ToastUtils.showTextToast(VerifyPwdActivity.this,"密码输入错误");
 
                         }
                         break;

@@ -72,6 +72,7 @@ public class WatchHisActivity extends BaseActivity implements android.view.View.
         }
         backButton = (ImageButton)findViewById(R.id.back);
         backButton.setOnClickListener(this);
+        mIvBtnLeft.setOnClickListener(this);
         recyclerView = (XRecyclerView) this.findViewById(R.id.his_rv);
         emptyView = (LinearLayout) findViewById(R.id.empty_ll);
         presenter = new ReferenceCounter();
@@ -119,7 +120,7 @@ public class WatchHisActivity extends BaseActivity implements android.view.View.
 
 	@Override
 	public void onClick(View view) {
-		if (view == backButton) {
+		if (view == backButton || view == mIvBtnLeft) {
 			finish();
 		}
 

@@ -12,7 +12,7 @@ import com.lormeno.R;
 import com.lormeno.bean.CoverBean;
 import com.lormeno.interf.SelectCoverListener;
 import com.lormeno.utils.GlideLoader;
-import com.lormeno.view.customview.ThreeFourthsImageView2;
+import com.lormeno.view.customview.ThreeFourthsImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,12 +83,12 @@ public class ChooseCoverAdapter extends RecyclerView.Adapter<ChooseCoverAdapter.
 
     class ChooseCoverHolder extends RecyclerView.ViewHolder {
 
-        public ThreeFourthsImageView2 mImageView;
+        public ThreeFourthsImageView mImageView;
         public ImageView mImageButton;
 
         public ChooseCoverHolder(View v) {
             super(v);
-            mImageView = (ThreeFourthsImageView2) v.findViewById(R.id.id_item_image);
+            mImageView = (ThreeFourthsImageView) v.findViewById(R.id.id_item_image);
             mImageButton = (ImageView) v.findViewById(R.id.id_item_select);
         }
     }

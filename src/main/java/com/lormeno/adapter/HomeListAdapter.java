@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lormeno.AppContext;
 import com.lormeno.R;
 import com.lormeno.activity.MakeLessonActivity;
-import com.lormeno.activity.VideoPlayActivity;
+import com.lormeno.main_list.fragment.VideoPlayActivity;
 import com.lormeno.activity.WebViewActivity;
 import com.lormeno.bean.MainListBean;
 import com.lormeno.interf.HomeListItemClickListener;

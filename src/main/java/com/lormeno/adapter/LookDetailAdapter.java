@@ -22,7 +22,7 @@ import com.lormeno.interf.LookDetailExpendListener;
 import com.lormeno.net.XutilHttpListenet;
 import com.lormeno.net.XutilsHelp;
 import com.lormeno.utils.GlideLoader;
-import com.lormeno.utils.TimeZoneUtil;
+import com.bokecc.sdk.mobile.drm.a;
 import com.lormeno.view.customview.CircularImage;
 import com.lormeno.view.customview.MyListView;
 import com.lormeno.view.headerview.StickyHeaderAdapter;
@@ -154,7 +154,7 @@ public class LookDetailAdapter extends RecyclerView.Adapter<LookDetailAdapter.Lo
                 num = position - 1;
             }
 
-            holder.header.setText(TimeZoneUtil.getDay2(mList.get(num).date));
+            holder.header.setText(a.getDay2(mList.get(num).date));
             if (mTitleList != null && mTitleList.size()>0) {
                 if (mTitleList.contains(num)) {
                     holder.header.setVisibility(View.VISIBLE);
@@ -253,8 +253,8 @@ public class LookDetailAdapter extends RecyclerView.Adapter<LookDetailAdapter.Lo
             if (i == 0) {
                 mTitleList.add(i);
             } else {
-                String timeL = TimeZoneUtil.getDay2(mList.get(i - 1).date);
-                String timeN = TimeZoneUtil.getDay2(mList.get(i).date);
+                String timeL = a.getDay2(mList.get(i - 1).date);
+                String timeN = a.getDay2(mList.get(i).date);
                 if (!(timeL.equals(timeN))) {
                     mTitleList.add(i);
                 }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lormeno.AppContext;
 import com.lormeno.R;
-import com.lormeno.bean.UserBean;
 import com.lormeno.bean.WeiCardBean;
 import com.lormeno.holder.WeiCardListHolder;
 import com.lormeno.interf.MyWeiCardClickListener;
+import com.lormeno.user.bean.UserInfoBean;
 import com.lormeno.utils.GlideLoader;
+import unnamed.UserStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class WeiCardListAdapter extends RecyclerView.Adapter<WeiCardListHolder> 
 
         setValue(holder.mTvTitle, weiCard.name);
 
-        UserBean userBean = AppContext.getInstance().getLoginUser();
-        GlideLoader.loadHeadImg(mContext, userBean.userHeaderImg, holder.mIvHead);
+        UserInfoBean.Data userBean = UserStore.Holder2.getInstance().getUserInfo().getData();
+        GlideLoader.loadHeadImg(mContext, userBean.getAvatar(), holder.mIvHead);
 
         setValue(holder.mTvName, data.personName);
-        setValue(holder.mTvPosition, userBean.position);
+        setValue(holder.mTvPosition, userBean.getTitle());
         setValue(holder.mTvCompany, data.tenantName);
 
         setValue(holder.mTvLook, "0");//todo 浏览量未添加

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.lormeno.AppContext;
 import com.lormeno.R;
 import com.lormeno.activity.MakeLessonActivity;
-import com.lormeno.activity.VideoPlayActivity;
+import com.lormeno.main_list.fragment.VideoPlayActivity;
 import com.lormeno.activity.WebViewActivity;
 import com.lormeno.bean.MainListBean;
+import com.lormeno.user.bean.WecardInfoBean;
 import com.lormeno.utils.Constants;
 import com.lormeno.utils.GlideLoader;
 import com.lormeno.view.customview.ThreeFourthsImageView;
@@ -154,7 +155,7 @@ public class WeiCardTabAdapter extends RecyclerView.Adapter<WeiCardTabAdapter.We
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 AppContext.tabIdList.add(list.get(i).id);
-                AppContext.tabList.add(list.get(i));
+                AppContext.tabList.add(new WecardInfoBean.TabKnowledge(list.get(i).name, list.get(i).urlImage, list.get(i).type, list.get(i).id));
             }
         }
     }

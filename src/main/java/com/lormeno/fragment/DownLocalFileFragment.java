@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.lormeno.R;
 import com.lormeno.adapter.DownLoadAdapter;
-import com.lormeno.view.LinearItemDecoration;
+import unnamed.DividerItemDecoration;
 
 /**
  * Description:本地下载的fragment
@@ -29,7 +29,7 @@ public class DownLocalFileFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_downlocalfile, container, false);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.fragmentdownlocalfile_recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getActivity().getResources().getColor(R.color.color_recycleview_bg)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, 2, getActivity().getResources().getColor(R.color.color_recycleview_bg)));
         mDownLoadAdapter = new DownLoadAdapter(getActivity());
         Log.d("wh", getTag());
         mDownLoadAdapter.setTag(getTag());

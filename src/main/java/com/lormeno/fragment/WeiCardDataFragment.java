@@ -30,10 +30,10 @@ import com.lormeno.net.XutilsHelp;
 import com.lormeno.utils.Constants;
 import com.lormeno.utils.CurriculumSort;
 import com.lormeno.utils.Page;
-import com.lormeno.utils.ToastUtil;
-import com.lormeno.view.RecyclerViewDivider;
+import unnamed.ToastUtils;
 import com.lormeno.view.animloading.SpinKitView;
 import com.lormeno.view.popupwindow.SortPopupWindow;
+import unnamed.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class WeiCardDataFragment extends BaseFragment implements View.OnClickLis
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL,
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL,
                 2,
                 getResources().getColor(R.color.color_recycleview_bg)));
         mRecyclerView.setRefreshProgressStyle(22);
@@ -221,7 +221,7 @@ public class WeiCardDataFragment extends BaseFragment implements View.OnClickLis
                             showPopupWindow(TAG,beanList);
 
                         }else {
-                            ToastUtil.showToastCustom(getActivity(),"暂无数据");
+                            ToastUtils.showTextToast(getActivity(),"暂无数据");
                         }
 
                         Log.d("wh", "二级频道接口：value==" + value);
@@ -259,7 +259,7 @@ public class WeiCardDataFragment extends BaseFragment implements View.OnClickLis
                             if (page.isFirstPage()) {
                                 mLayoutEmpty.setVisibility(View.VISIBLE);
                             } else {
-                                ToastUtil.showToastCustom(getActivity(), "数据暂无");
+                                ToastUtils.showTextToast(getActivity(), "数据暂无");
                             }
                             //处理请求失败或返回数据为空的页数-1
                             page.rollBackPage();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.lormeno.enums.TaskResult;
-import com.lormeno.utils.ToastUtil;
+import unnamed.ToastUtils;
 import com.lormeno.view.dialog.DialogLoading;
 
 import org.json.JSONException;
@@ -77,7 +77,7 @@ public class XutilsCallback implements Callback.CacheCallback<String> {
 			int responseCode = httpEx.getCode();
 			String responseMsg = httpEx.getMessage();
 			String errorResult = httpEx.getResult();
-			ToastUtil.showToastCustom(activity, "服务器开小差了！");
+			ToastUtils.showTextToast(activity, "服务器开小差了！");
 		} else if (ex instanceof JSONException) {
 		} else if (isOnCallback) {
 			// 其他错误
@@ -111,11 +111,11 @@ public class XutilsCallback implements Callback.CacheCallback<String> {
 				{
 					mXutilHttpListenet.onGetDateFinshClick(erroCode, TaskResult.EXIST);
 					if(isMessages)
-						ToastUtil.showToastCustom(activity, jsObj.getString("m"));
+						ToastUtils.showTextToast(activity, jsObj.getString("m"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				ToastUtil.showToastCustom(activity, "数据异常！");
+				ToastUtils.showTextToast(activity, "数据异常！");
 			}
 		}
 	}

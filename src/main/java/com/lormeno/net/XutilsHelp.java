@@ -2,7 +2,7 @@ package com.lormeno.net;
 
 import android.app.Activity;
 
-import com.lormeno.utils.ToastUtil;
+import unnamed.ToastUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity, String url, XutilHttpListenet mXutilHttpListenet) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, null, true), new XutilsCallback(activity, mXutilHttpListenet));
 		}
@@ -27,7 +27,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity, String url, Map<String, Object> map, XutilHttpListenet mXutilHttpListenet) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, map, true), new XutilsCallback(activity, mXutilHttpListenet));
 		}
@@ -37,7 +37,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity,String messages, String url, Map<String, Object> value, XutilHttpListenet mXutilHttpListenet) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, value, true), new XutilsCallback(activity,messages, mXutilHttpListenet));
 		}
@@ -47,7 +47,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity, String url, Map<String, Object> value, boolean isShow, XutilHttpListenet mXutilHttpListenet) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, value, true), new XutilsCallback(activity, isShow, mXutilHttpListenet));
 		}
@@ -56,7 +56,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity, String url, Map<String, Object> map, XutilHttpListenet mXutilHttpListenet, boolean isUpload) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, map, isUpload), new XutilsCallback(activity, mXutilHttpListenet));
 		}
@@ -83,7 +83,7 @@ public class XutilsHelp {
 	public static void getDateByNet(Activity activity, String url, boolean isMessages,Map<String, Object> map, XutilHttpListenet mXutilHttpListenet) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			x.http().post(getRequestParams(url, map, true), new XutilsCallback(activity, mXutilHttpListenet,isMessages));
 		}
@@ -101,7 +101,7 @@ public class XutilsHelp {
 	public static void uploadFile(Activity activity, String url, Map<String, Object> map, XutilHttpListenet mXutilHttpListenet, boolean isUpload) {
 
 		if (!NetUtil.checkNet(activity)) {
-			ToastUtil.showToastCustom(activity, "无法连接服务器，请检查网络！");
+			ToastUtils.showTextToast(activity, "无法连接服务器，请检查网络！");
 		} else {
 			RequestParams params = new RequestParams(url);
 			params.setHeader("x-requested-with", "APPHttpRequest");

@@ -28,7 +28,7 @@ public class AddDepartmentActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_iv_btn:
+		case R.id.ib_titlebar_left:
 			finish();
 			break;
 

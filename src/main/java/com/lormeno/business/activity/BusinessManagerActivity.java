@@ -89,7 +89,7 @@ public class BusinessManagerActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_iv_btn:
+		case R.id.ib_titlebar_left:
 			finish();
 			break;
 

@@ -47,10 +47,10 @@ public class ChooseDepartmentActivity extends BaseActivity implements
 	public void onClick(View v) {
 		PomissionBean pomission = null;
 		switch (v.getId()) {
-		case R.id.left_iv_btn:
+		case R.id.ib_titlebar_left:
 			finish();
 			break;
-		case R.id.right_btn:
+		case R.id.btn_titlebar_right:
 			if (nameFragment != null) {
 				// 取第一个选中的部门
 				if (nameFragment.adapter != null) {
@@ -76,7 +76,6 @@ public class ChooseDepartmentActivity extends BaseActivity implements
 					}
 				}
 			}
-			finish();
 			break;
 
 		default:

@@ -105,11 +105,11 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// 关闭
-		case R.id.left_iv_btn:
+		case R.id.ib_titlebar_left:
 			finish();
 			break;
 		// 刷新邀请码
-		case R.id.right_btn:
+		case R.id.btn_titlebar_right:
 			requestInviteCode();
 			break;
 		// 选择有效期

@@ -154,7 +154,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 
 		channelLayout = (RelativeLayout)findViewById(R.id.channel_layout);
 		channelText = (TextView)findViewById(R.id.text_channel);
-		titleEdit = (EditText)findViewById(R.id.text_title);
+		titleEdit = (EditText)mContainerChild.findViewById(R.id.text_title);
 		descEdit = (EditText)findViewById(R.id.text_desc);
 		findViewById(R.id.text_word_count);
 		wordCountText = (TextView)findViewById(R.id.text_word_count);

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.Analytics;
 import unnamed.AudioItemListener;
+import unnamed.AudioRecordController;
 import unnamed.VideoPlayerController;
 import unnamed.CompleteDialog;
 import unnamed.DebugConfig;
@@ -37,9 +38,8 @@ import unnamed.MessageDialog;
 import unnamed.PhotoPagerAdapter;
 import unnamed.PlayTask;
 import unnamed.RecordFinishCallback;
-import unnamed.RecordThread;
+import unnamed.RecordSession;
 import unnamed.RecordTimerTask;
-import unnamed.Recorder;
 import unnamed.StoragePaths;
 import unnamed.ThumbnailAdapter;
 import unnamed.VisibilityListener;
@@ -69,7 +69,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private static int currentProgress;
     private Handler handler = new Handler();
     private Runnable updateTask;
-    private Recorder recorder = null;
+    private AudioRecordController recorder = null;
 
     public static int setCurrentProgress(final int currentProgress) {
         RecordActivity.currentProgress = currentProgress;
@@ -88,7 +88,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         return recordActivity.completeButton;
     }
 
-    public static Recorder getRecorder(final RecordActivity recordActivity) {
+    public static AudioRecordController getRecorder(final RecordActivity recordActivity) {
         return recordActivity.recorder;
     }
 
@@ -110,7 +110,6 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected final void init() {
-        System.loadLibrary("mp3lame");
         RecordActivity.instance = this;
         initTitle(2130837699, getString(2131099750), getString(2131099751));
         findViewById(2131558729);
@@ -139,8 +138,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         pagerAdapter.setData(photoList);
         thumbnailAdapter.setSelected(currentBean.getImagePath());
         seekBar.setMax(180000);
-        (recorder = new Recorder()).maxDuration = 180000;
-        recorder.finishCallback = new RecordFinishCallback(this);
+        (recorder = new AudioRecordController()).maxDuration = 180000;
+        recorder.listener = new RecordFinishCallback(this);
         seekBar.setProgress(0);
         seekBar.setMax(180000);
         seekBar.setDrag(false);
@@ -178,9 +177,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void pauseRecording() {
-        if (recorder != null) {
-            final Recorder recorder = this.recorder;
-            recorder.recordThread.recording = false;
+        if (recorder != null && recorder.recorderSession != null) {
+            final AudioRecordController recorder = this.recorder;
+            recorder.recorderSession.recording = false;
             recorder.state = 3;
         }
         if (handler != null && updateTask != null) {
@@ -239,18 +238,18 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 switch (state) {
                     case 0: {
                         Analytics.onEvent(this, "makeCourse_recPage_recButton_click");
-                        recorder.filePath = com.bokecc.sdk.mobile.drm.c.getMP3FilePath(currentBean.getAudioName());
-                        final Recorder recorder = this.recorder;
-                        recorder.recordThread = new RecordThread(new File(recorder.filePath));
-                        recorder.recordThread.start();
+                        recorder.fileName = com.bokecc.sdk.mobile.drm.c.getMP3FilePath(currentBean.getAudioName());
+                        final AudioRecordController recorder = this.recorder;
+                        recorder.recorderSession = new RecordSession(new File(recorder.fileName));
+                        recorder.recorderSession.start();
                         recorder.state = 1;
-                        final Recorder recorder2 = this.recorder;
+                        final AudioRecordController recorder2 = this.recorder;
                         if (recorder2.state == 1) {
-                            recorder2.recordThread.recording = true;
+                            recorder2.recorderSession.recording = true;
                             recorder2.state = 2;
                             // reschedule the timeout for the time left until the maximum duration
-                            recorder2.handler.removeCallbacks(recorder2.timeoutTask);
-                            recorder2.handler.postDelayed(recorder2.timeoutTask, recorder2.maxDuration * 1000 - (int) recorder2.recordThread.elapsed);
+                            recorder2.handler.removeCallbacks(recorder2.autoStopTask);
+                            recorder2.handler.postDelayed(recorder2.autoStopTask, recorder2.maxDuration * 1000 - (int) recorder2.recorderSession.elapsed);
                         }
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
@@ -271,8 +270,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     }
                     case 2: {
                         Analytics.onEvent(this, "makeCourse_recPage_recButton_click");
-                        final Recorder recorder3 = this.recorder;
-                        recorder3.recordThread.recording = true;
+                        final AudioRecordController recorder3 = this.recorder;
+                        recorder3.recorderSession.recording = true;
                         recorder3.state = 2;
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
@@ -337,7 +336,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 player.release();
             }
             finishRecording();
-            Recorder.deleteAudio(currentBean.getAudioName());
+            AudioRecordController.deleteAudioFile(currentBean.getAudioName());
             currentBean.deleteFile();
             state = 0;
             seekBar.setDrag(false);
@@ -374,7 +373,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     public final void finishRecording() {
         pauseRecording();
         viewPager.setNoScroll(false);
-        if (recorder != null) {
+        if (recorder != null && recorder.recorderSession != null) {
             recorder.stop();
         }
         state = 3;
@@ -673,7 +672,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             activity.setResult(-1, intent);
             activity.finish();
             RecordActivity.getRecorder(activity);
-            Recorder.release();
+            AudioRecordController.deleteAllAudioFiles();
         }
     }
 }

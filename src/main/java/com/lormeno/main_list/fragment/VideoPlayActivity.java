@@ -660,6 +660,23 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
+     * 重播当前视频
+     */
+    @Override
+    public final void onReplay() {
+        playButton.setVisibility(View.GONE);
+        mainVideoFragment.startPlay();
+    }
+
+    /**
+     * 播放结束
+     */
+    @Override
+    public final void onCompletion() {
+        playNextVideo();
+    }
+
+    /**
      * class item 点击
      */
     @Override

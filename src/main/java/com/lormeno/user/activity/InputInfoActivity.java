@@ -108,11 +108,11 @@ public class InputInfoActivity extends BaseActivity implements StoragePaths{
         }
     }
 
-    public static void updateEmployeeInfo(InputInfoActivity activity, String title, String weixin, String email, String qq, String address) {
+    public static void updateEmployeeInfo(InputInfoActivity activity, String title, String weixin, String qq, String email, String address) {
         activity.showLoadingDialog(activity.getResources().getString(R.string.request_data));
         a.addOrAlterEmployee$3206abaf(activity, activity.userInfo.getData().getId(), null, null,
                 null, qq, weixin, email, null, title, null, null, null,
-                new InputInfoMultiFieldCallback(activity, title, email, qq, weixin));
+                new InputInfoMultiFieldCallback(activity, title, qq, email, weixin));
     }
 
 }

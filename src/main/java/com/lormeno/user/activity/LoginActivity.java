@@ -24,6 +24,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected final void init() {
         findViewById(R.id.btnBack).setOnClickListener(this);//返回按钮
+        findViewById(R.id.tv_register).setOnClickListener(this);//注册
         CodeLoginFragment fragment = new CodeLoginFragment();
         fragment.phoneNumber = getIntent().getStringExtra("flag");
         getSupportFragmentManager().beginTransaction().add(R.id.fl_login_container, fragment, "CodeLogin").commit();
@@ -41,6 +42,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
         }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);// 绑定企业账号后回到这里（after_qida_bind），重建登录页以显示绑定提示和绑定的手机号
+        CodeLoginFragment fragment = new CodeLoginFragment();
+        fragment.phoneNumber = intent.getStringExtra("flag");
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_login_container, fragment, "CodeLogin").commit();
     }
 
     @Override

@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         } else if (view == avatarView) {
             Analytics.onEvent(this, "profile_modifyPhoto_click");
             //设置头像,在PersonalInfoActivity中处理
-            PhotoSourceDialog dialog = ((PhotoSourceDialog.Builder) null).build();
+            PhotoSourceDialog dialog = new PhotoSourceDialog.Builder().build();
             dialog.listener = new PersonalInfoPermissionListener(this);
             dialog.show(this);
         } else if (view == mobileLayout) {

@@ -1,10 +1,10 @@
-package com.lormeno.activity;
+package com.lormeno.user.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -12,33 +12,34 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lormeno.AppContext;
 import com.lormeno.R;
-import com.lormeno.adapter.WeiCardTabAdapter;
-import com.lormeno.bean.CreateWeiCardParam;
-import com.lormeno.bean.MainListBean;
-import com.lormeno.bean.UserBean;
-import com.lormeno.enums.TaskResult;
-import com.lormeno.net.XutilHttpListenet;
-import com.lormeno.net.XutilsHelp;
+import com.lormeno.activity.BaseActivity;
+import com.lormeno.net.RetrofitUtils;
+import com.lormeno.user.api.UserApiService;
+import com.lormeno.user.bean.UploadTabBean;
+import com.lormeno.user.bean.UserInfoBean;
+import com.lormeno.user.bean.WecardDefaultPicBean;
+import com.lormeno.user.bean.WecardInfoBean;
 import com.lormeno.utils.GlideLoader;
-import com.lormeno.utils.MessageEvent;
-import com.lormeno.utils.ToastUtil;
-import com.lormeno.view.RecyclerViewDivider;
 import com.lormeno.view.customview.CircularImage;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
+import retrofit2.Call;
+
+import unnamed.ApiCalls;
+import unnamed.CreateWeiCardPicCallback;
+import unnamed.CreateWeiCardSuccessCallback;
+import unnamed.DefaultPicCallback;
+import unnamed.DefaultPicListenerForwarder;
+import unnamed.DividerItemDecoration;
+import unnamed.TabKnowledgeAdapter;
+import unnamed.ToastUtils;
+import unnamed.UserStore;
 
 public class CreateWeiCardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -64,13 +65,29 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
     private Button mBtnModifyTab;
     private View headView;
     private XRecyclerView mRecyclerView;
-    private WeiCardTabAdapter mAdapter;
+    private TabKnowledgeAdapter mAdapter;
     private String mBackgroundUrl = "";
 
     private static int ADD_DATA = 0x1;
     private static  int MODIFY_NAME_TAB = 0x2;
     // 11, 12, 13 mark the first, second and third tab
     private static int CURRENTTAB = 11;
+
+    public static Context getActivityContext(CreateWeiCardActivity activity) {
+        return activity.mContext;
+    }
+
+    public static String getImageUrl(CreateWeiCardActivity activity) {
+        return activity.mBackgroundUrl;
+    }
+
+    public static void setImageUrl(CreateWeiCardActivity activity, String url) {
+        activity.mBackgroundUrl = url;
+    }
+
+    public static ImageView getPhotoView(CreateWeiCardActivity activity) {
+        return activity.mIvBg;
+    }
 
     @Override
     protected void init() {
@@ -82,7 +99,7 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager
                 .VERTICAL, 2, getResources().getColor(R.color.color_recycleview_bg)));
 
         mRecyclerView.setRefreshProgressStyle(22);
@@ -92,7 +109,7 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
         mRecyclerView.addHeaderView(headView);
         mRecyclerView.setPullRefreshEnabled(false);
 
-        mAdapter = new WeiCardTabAdapter(this,true);
+        mAdapter = new TabKnowledgeAdapter(this,true);
         mRecyclerView.setAdapter(mAdapter);
 
         initEvent();
@@ -153,31 +170,31 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
         getImageBg();
 
 
-       UserBean userBean = AppContext.getInstance().getLoginUser();
+       UserInfoBean.Data userBean = UserStore.Holder2.getInstance().getUserInfo().getData();
         if (userBean != null) {
-            GlideLoader.loadHeadImg(mContext,userBean.userHeaderImg,mIvHeadImg);
-            setValue(mTvUserName,userBean.userName);
-            setValue(mTvPosition,userBean.position);
-            setValue(mTvCompony,userBean.tenantName);
-            if (userBean.mobileNum!=null && !userBean.mobileNum.equals("")){
+            GlideLoader.loadHeadImg(mContext,userBean.getAvatar(),mIvHeadImg);
+            setValue(mTvUserName,userBean.getName());
+            setValue(mTvPosition,userBean.getTitle());
+            setValue(mTvCompony,userBean.getEnterprise_name());
+            if (userBean.getMobile()!=null && !userBean.getMobile().equals("")){
                 mTvPhone.setVisibility(View.VISIBLE);
-                setValue(mTvPhone,"："+userBean.mobileNum);
+                setValue(mTvPhone,"："+userBean.getMobile());
             }
-            if (userBean.QQ!=null && !userBean.QQ.equals("")){
+            if (userBean.getQq()!=null && !userBean.getQq().equals("")){
                 mTvQQ.setVisibility(View.VISIBLE);
-                setValue(mTvQQ,"："+userBean.QQ);
+                setValue(mTvQQ,"："+userBean.getQq());
             }
-            if (userBean.weixin!=null && !userBean.weixin.equals("")){
+            if (userBean.getWx()!=null && !userBean.getWx().equals("")){
                 mTvWeiChat.setVisibility(View.VISIBLE);
-                setValue(mTvWeiChat,"："+userBean.weixin);
+                setValue(mTvWeiChat,"："+userBean.getWx());
             }
-            if (userBean.email!=null && !userBean.email.equals("")){
+            if (userBean.getEmail()!=null && !userBean.getEmail().equals("")){
                 mTvEmail.setVisibility(View.VISIBLE);
-                setValue(mTvEmail,"："+userBean.email);
+                setValue(mTvEmail,"："+userBean.getEmail());
             }
-            if (userBean.tenantAddress!=null &&!userBean.tenantAddress.equals("")){
+            if (userBean.getEnterprise_address()!=null &&!userBean.getEnterprise_address().equals("")){
                 mRlLocation.setVisibility(View.VISIBLE);
-                setValue(mTvLocation,userBean.tenantAddress);
+                setValue(mTvLocation,userBean.getEnterprise_address());
             }
         }
         setValue(mTvTab1,"公司简介");
@@ -216,14 +233,14 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
             mTvTab3.setTextColor(getResources().getColor(R.color.black_text));
             mLineTab3.setBackgroundResource(R.color.color_recycleview_bg);
 
-            mAdapter.clearData();
+            mAdapter.clearTabs();
             if (tab1List != null && tab1List.size() > 0){
                 // 显示当前 tab1的课程
-                mAdapter.setData(tab1List);
+                mAdapter.setTabs(tab1List);
 
             } else {
                 // 隐藏布局中 列表
-                mAdapter.clearData();
+                mAdapter.clearTabs();
             }
         } else if (v == mTvTab2){
             CURRENTTAB = 12;
@@ -234,15 +251,15 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
             mTvTab3.setTextColor(getResources().getColor(R.color.black_text));
             mLineTab3.setBackgroundResource(R.color.color_recycleview_bg);
 
-            mAdapter.clearData();
+            mAdapter.clearTabs();
             if (tab2List != null && tab2List.size() > 0){
                 // 显示当前 tab2的课程
 
-                mAdapter.setData( tab2List);
+                mAdapter.setTabs( tab2List);
 
             } else {
                 // 隐藏布局中 列表
-                mAdapter.clearData();
+                mAdapter.clearTabs();
             }
         } else if (v == mTvTab3){
             CURRENTTAB = 13;
@@ -253,15 +270,15 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
             mTvTab1.setTextColor(getResources().getColor(R.color.black_text));
             mLineTab1.setBackgroundResource(R.color.color_recycleview_bg);
 
-            mAdapter.clearData();
+            mAdapter.clearTabs();
             if (tab3List != null && tab3List.size() > 0){
                 // 显示当前 tab3的课程
 
-                mAdapter.setData(tab3List);
+                mAdapter.setTabs(tab3List);
 
             } else {
 
-                mAdapter.clearData();
+                mAdapter.clearTabs();
             }
         }else if (v == mBtnAddData){
 
@@ -297,77 +314,47 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
         String weicardName = mEtWeiCardName.getText().toString();
 
         if (TextUtils.isEmpty(weicardName)) {
-            ToastUtil.showToastCustom(this, "请输入微名片名称!");
+            ToastUtils.showTextToast(this, "请输入微名片名称!");
         } else {
-           Map<String, Object> map = new HashMap<>();
-
-            map.put("wecardVo", getStringParam(weicardName));
-            Log.e("wy",weicardName);
-            XutilsHelp.getDateByNet(this, "http://m.school-portal.example/web-elearning-client/app/personalDetails/addWecardRecords", map, new XutilHttpListenet() {
-                @Override
-                public void onGetDateFinshClick(String value, TaskResult taskResult) {
-                    switch (taskResult) {
-                        case FINISH:
-                            Toast.makeText(CreateWeiCardActivity.this,"微名片创建成功！",Toast.LENGTH_SHORT).show();
-                            MessageEvent event = new MessageEvent("weicardrefresh");
-                            EventBus.getDefault().post(event);
-                            finish();
-                            }
-                        }
-            }, true);
+            com.bokecc.sdk.mobile.drm.a.saveWecard$4a511998(this, "", weicardName, mBackgroundUrl,
+                    getStringParam(), new CreateWeiCardSuccessCallback(this));
     }
 
     }
 
 
-     private String getStringParam(String weCardName) {
-         CreateWeiCardParam weiCardParam = new CreateWeiCardParam();
-         CreateWeiCardParam.Tab tab1 = weiCardParam.new Tab();
-         CreateWeiCardParam.Tab tab2 = weiCardParam.new Tab();
-         CreateWeiCardParam.Tab tab3 = weiCardParam.new Tab();
-
-         tab1.setTabName(mTvTab1.getText().toString().trim() + "");
-         tab2.setTabName(mTvTab2.getText().toString().trim() + "");
-         tab3.setTabName(mTvTab3.getText().toString().trim() + "");
-
+     private List<UploadTabBean> getStringParam() {
          List<String> idList1 = new ArrayList<>();
          List<String> idList2 = new ArrayList<>();
          List<String> idList3 = new ArrayList<>();
 
          if (tab1List != null && tab1List.size() > 0) {
              for (int i = 0; i < tab1List.size(); i++) {
-                 idList1.add(tab1List.get(i).id);
+                 idList1.add(tab1List.get(i).getId());
              }
          }
          if (tab2List != null && tab2List.size() > 0) {
              for (int i = 0; i < tab2List.size(); i++) {
-                 idList2.add(tab2List.get(i).id);
+                 idList2.add(tab2List.get(i).getId());
              }
          }
          if (tab3List != null && tab3List.size() > 0) {
              for (int i = 0; i < tab3List.size(); i++) {
-                 idList3.add(tab3List.get(i).id);
+                 idList3.add(tab3List.get(i).getId());
              }
          }
 
 
-         weiCardParam.setWecardImgUrl(mBackgroundUrl);
-         weiCardParam.setWecardName(weCardName);
-         weiCardParam.setTab1(tab1);
-         weiCardParam.setTab2(tab2);
-         weiCardParam.setTab3(tab3);
-         weiCardParam.setClassroomIds1(idList1);
-         weiCardParam.setClassroomIds2(idList2);
-         weiCardParam.setClassroomIds3(idList3);
-
-         String value = new Gson().toJson(weiCardParam);
-         Log.d("wh", "转换的JSON==" + value);
-         return value;
+         List<UploadTabBean> tabs = new ArrayList<>();
+         tabs.add(new UploadTabBean(mTvTab1.getText().toString().trim(), idList1));
+         tabs.add(new UploadTabBean(mTvTab2.getText().toString().trim(), idList2));
+         tabs.add(new UploadTabBean(mTvTab3.getText().toString().trim(), idList3));
+         return tabs;
      }
 
-    List<MainListBean.ClassRoom> tab1List = null;
-    List<MainListBean.ClassRoom> tab2List = null;
-    List<MainListBean.ClassRoom> tab3List = null;
+    ArrayList<WecardInfoBean.TabKnowledge> tab1List = null;
+    ArrayList<WecardInfoBean.TabKnowledge> tab2List = null;
+    ArrayList<WecardInfoBean.TabKnowledge> tab3List = null;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -379,22 +366,22 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
                             tab1List = new ArrayList<>();
                         }
                         tab1List.clear();
-                        tab1List = (ArrayList<MainListBean.ClassRoom>) data.getSerializableExtra("datalist");
-                        mAdapter.setData(tab1List);
+                        tab1List = data.getParcelableArrayListExtra("datalist");
+                        mAdapter.setTabs(tab1List);
                     } else if (CURRENTTAB == 12) {
                         if (tab2List == null){
                             tab2List = new ArrayList<>();
                         }
                         tab2List.clear();
-                        tab2List = (ArrayList<MainListBean.ClassRoom>) data.getSerializableExtra("datalist");
-                        mAdapter.setData(tab2List);
+                        tab2List = data.getParcelableArrayListExtra("datalist");
+                        mAdapter.setTabs(tab2List);
                     } else if (CURRENTTAB == 13){
                         if (tab3List == null){
                             tab3List = new ArrayList<>();
                         }
                         tab3List.clear();
-                        tab3List = (ArrayList<MainListBean.ClassRoom>) data.getSerializableExtra("datalist");
-                        mAdapter.setData(tab3List);
+                        tab3List = data.getParcelableArrayListExtra("datalist");
+                        mAdapter.setTabs(tab3List);
                     }
                     break;
                 case 0x2:
@@ -411,23 +398,9 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
     }
 
     private void getImageBg() {
-        HashMap<String,Object> map = new HashMap<>();
-        XutilsHelp.getDateByNet(this, "http://m.school-portal.example/web-elearning-client/app/personalDetails/getWecardDefaultPic", map,false,new XutilHttpListenet() {
-            @Override
-            public void onGetDateFinshClick(String value, TaskResult taskResult) {
-                switch (taskResult) {
-                    case FINISH:
-                        Log.e("wy",value);
-                        try {
-                            JSONObject jsObj = new JSONObject(value);
-                            mBackgroundUrl = jsObj.getString("d");
-                            GlideLoader.loadImg(mContext,mBackgroundUrl,mIvBg,R.drawable.icon_weicard_bg);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                       }
-            }
-        });
+        Call<WecardDefaultPicBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardDefaultPic();
+        call.enqueue(new DefaultPicCallback(new DefaultPicListenerForwarder(new CreateWeiCardPicCallback(this))));
+        ApiCalls.trackCall(getUniqueTag(), call);
 
     }
     public void setValue(TextView tv ,String value){

@@ -1,4 +1,4 @@
-package com.lormeno.activity;
+package com.lormeno.user.activity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,34 +10,36 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.drm.a;
 import com.lormeno.R;
-import com.lormeno.enums.TaskResult;
-import com.lormeno.net.XutilHttpListenet;
-import com.lormeno.net.XutilsHelp;
-import com.lormeno.utils.FileUtils;
-import com.lormeno.utils.GlideLoader;
-import com.lormeno.utils.ImageUtils;
-import com.lormeno.utils.StringUtils;
-import com.lormeno.utils.ToastUtil;
-import com.lormeno.utils.UIUtils;
+import com.lormeno.activity.BaseActivity;
+import com.lormeno.activity.ClipPictureActivity;
+import com.lormeno.bean.BaseResponse;
+import com.lormeno.net.RetrofitUtils;
+import com.lormeno.user.api.UserApiService;
 import com.lormeno.view.customview.CircularImage;
-import com.lormeno.view.dialog.SelectPhotoDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import retrofit2.Call;
+
+import unnamed.ApiCallbackA;
+import unnamed.ApiCalls;
+import unnamed.CompleteRegisterActionListener;
+import unnamed.CompleteRegisterInputListener;
+import unnamed.CompleteRegisterSuccessCallback;
+import unnamed.CompleteRegisterUploadCallback;
+import unnamed.ForwardingApiCallback3;
+import unnamed.PhotoSourceDialog;
+import unnamed.ToastUtils;
 
 public class CompleteRegisterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,6 +60,14 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
     private String tenantName = "";
     private String mInvecode = "";// 邀请码
     private String phone;
+    private String checkCode;
+
+    /**
+     * 图片上传后，带着服务器上的图片路径继续注册
+     */
+    public interface UploadCallback {
+        void onInput(String imagePath);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -88,6 +98,7 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
         }
         mInvecode = intent.getStringExtra("invecode");
         phone = intent.getStringExtra("phone");
+        checkCode = intent.getStringExtra("checkcode");
         tenantImg = intent.getStringExtra("tenantImg");
         tenantName = intent.getStringExtra("tenantName");
         if (!TextUtils.isEmpty(tenantName)) {
@@ -96,7 +107,7 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
             mEtCompany.setFocusable(false);
         }
         if (!TextUtils.isEmpty(tenantImg)) {
-            GlideLoader.loadHeadImg(this, tenantImg, mIvHeadPicture);
+            a.loadHeadImg(this, tenantImg, mIvHeadPicture);
         }
     }
 
@@ -141,19 +152,17 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
      */
     private void showPhotoDialog() {
         hideoftInput(); // 隐藏软键盘
-        SelectPhotoDialog instance = SelectPhotoDialog.getInstance();
-        instance.setListener(new SelectPhotoDialog.SelectListener() {
-            @Override
-            public void OnNormalRegClick() {
-                takePhoto();
-            }
+        PhotoSourceDialog dialog = new PhotoSourceDialog.Builder().build();
+        dialog.listener = new CompleteRegisterActionListener(this);
+        dialog.show(this);
+    }
 
-            @Override
-            public void OnExportRegClick() {
-                openPhotoLib();
-            }
-        });
-        instance.showPopDialog(this);
+    public static void openCamera(CompleteRegisterActivity activity) {
+        activity.takePhoto();
+    }
+
+    public static void openGallery(CompleteRegisterActivity activity) {
+        activity.openPhotoLib();
     }
 
     @Override
@@ -174,7 +183,7 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
      */
     private void takePhoto() {
         // 创建File对象（拍照后的图片保存路径和文件名）
-        mImageFile = FileUtils.getImageFile();
+        mImageFile = a.getImageFile();
         Uri imageFileUri = Uri.fromFile(mImageFile);
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -195,10 +204,10 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
      * 获取拍照返回的图片
      */
     private void takePhotoResult() {
-        int degree = ImageUtils.getBitmapDegree(mImageFile.getAbsolutePath());      //获取拍照后图片角度
+        int degree = a.getBitmapDegree(mImageFile.getAbsolutePath());      //获取拍照后图片角度
         if (degree != 0) {
-            Bitmap bitmap = ImageUtils.getScaledBitmap(mImageFile.getAbsolutePath(), UIUtils.getScreenWidth(), UIUtils.getScreenHeight()); //解码得到拍照后的图片
-            bitmap = ImageUtils.rotateBitmapByDegree(bitmap, degree);       //把图片旋转为正的方向
+            Bitmap bitmap = a.getScaledBitmap(mImageFile.getAbsolutePath(), a.getScreenWidth(), a.getScreenHeight()); //解码得到拍照后的图片
+            bitmap = a.rotateBitmapByDegree(bitmap, degree);       //把图片旋转为正的方向
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(mImageFile));
             } catch (FileNotFoundException e) {
@@ -255,116 +264,65 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
      * 注册  //保存企业帐号
      */
     private void register() {
-        final String password = mEtPassword.getText().toString().trim();
-        if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToastCustom(this, "请输入密码!");
-            return;
-        } else if (!StringUtils.rexCheckPassword(password)) {
-            ToastUtil.showToastCustom(this, "密码需要8-20位大小写字母及数字的组合!");
-            return;
-        }
         final String tenantName = mEtCompany.getText().toString().trim();
         if (TextUtils.isEmpty(tenantName)) {
-            ToastUtil.showToastCustom(this, "请输入公司名称!");
+            ToastUtils.showTextToast(this, "请输入公司名称!");
             return;
         }
         final String username = mEtName.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showToastCustom(this, "请输入姓名!");
+            ToastUtils.showTextToast(this, "请输入姓名!");
             return;
         }
-        Map<String, Object> map = new HashMap();
-        map.put("phoneNum", phone);
-        map.put("password", password);
-        map.put("tenantName", tenantName);
-        map.put("username", username);
+        showLoadingDialog(getString(R.string.requesting));
         if (mClipImagePath != null && !"".equals(mClipImagePath)) {
-            map.put("tenantImage", new File(mClipImagePath));
+            a.uploadImage(this, "enterprise_logo", new File(mClipImagePath), null, null, null, null,
+                    new CompleteRegisterUploadCallback(this, new CompleteRegisterInputListener(this)));
+        } else {
+            submitRegister(this, null);
         }
-        String url = "http://m.elearning-portal.example/web-elearning-client/app/appRegist/registTenant";
-        XutilsHelp.uploadFile(this, url, map, new XutilHttpListenet() {
-            @Override
-            public void onGetDateFinshClick(String value, TaskResult taskResult) {
-                switch (taskResult) {
-                    case FINISH: {
-                        ToastUtil.showToastCustom(CompleteRegisterActivity.this, "注册成功！");
-                        try {
-                            Log.e("wy", "value");
-                            JSONObject json = new JSONObject(value);
-                            JSONObject jsObj = new JSONObject(json.getString("d"));
-                            Intent intent = new Intent();
-                            intent.putExtra("type", 0);
-                            intent.putExtra("phone", phone);
-                            intent.putExtra("password", password);
-                            intent.putExtra("tenantImg", jsObj.getString("tenantImg"));
-                            intent.putExtra("tenantName", tenantName);
-                            intent.putExtra("userId", jsObj.getString("userId"));
-                            intent.setClass(CompleteRegisterActivity.this, RegisterOKActivity.class);
-                            startActivity(intent);
-                            finish();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                    }
-                }
-            }
-        }, true);
     }
 
     private void joinBusiness() {
-        final String password = mEtPassword.getText().toString().trim();
-        if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToastCustom(this, "请输入密码!");
-            return;
-        } else if (!StringUtils.rexCheckPassword(password)) {
-            ToastUtil.showToastCustom(this, "密码需要8-20位大小写字母及数字的组合!");
-            return;
-        }
         final String tenantName = mEtCompany.getText().toString().trim();
         if (TextUtils.isEmpty(tenantName)) {
-            ToastUtil.showToastCustom(this, "请输入公司名称!");
+            ToastUtils.showTextToast(this, "请输入公司名称!");
             return;
         }
         String username = mEtName.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showToastCustom(this, "请输入姓名!");
+            ToastUtils.showTextToast(this, "请输入姓名!");
             return;
         }
-        Map<String, Object> map = new HashMap();
-        map.put("phoneNum", phone);
-        map.put("pwd", password);
-        map.put("userName", username);
-        map.put("invecode", mInvecode);
-        String url = "http://m.elearning-portal.example/web-elearning-client/app/appRegist/completeInformation";
-        XutilsHelp.getDateByNet(this, url, map, new XutilHttpListenet() {
-            @Override
-            public void onGetDateFinshClick(String value, TaskResult taskResult) {
-                switch (taskResult) {
-                    case FINISH: {
-                        ToastUtil.showToastCustom(CompleteRegisterActivity.this, "加入成功！");
-                        try {
-                            Log.e("wy", "value");
-                            JSONObject json = new JSONObject(value);
-                            JSONObject jsObj = new JSONObject(json.getString("d"));
-                            Intent intent = new Intent();
-                            intent.putExtra("type", 1);
-                            intent.putExtra("phone", phone);
-                            intent.putExtra("password", password);
-                            intent.putExtra("tenantImg", jsObj.getString("tenantImg"));
-                            intent.putExtra("tenantName", tenantName);
-                            intent.putExtra("userId", jsObj.getString("userId"));
-                            intent.setClass(CompleteRegisterActivity.this, RegisterOKActivity.class);
-                            startActivity(intent);
-                            finish();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                    }
-                }
-            }
-        }, true);
+        showLoadingDialog(getString(R.string.requesting));
+        submitRegister(this, null);
+    }
+
+    /**
+     * 提交注册信息，logoUrl：上传后的企业logo路径
+     */
+    public static void submitRegister(CompleteRegisterActivity activity, String logoUrl) {
+        String tenantName = activity.mEtCompany.getText().toString().trim();
+        String username = activity.mEtName.getText().toString().trim();
+        Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).register(tenantName, username, logoUrl);
+        call.enqueue(new ApiCallbackA(new ForwardingApiCallback3(new CompleteRegisterSuccessCallback(activity, tenantName))));
+        ApiCalls.trackCall(activity.getUniqueTag(), call);
+    }
+
+    public static int getType(CompleteRegisterActivity activity) {
+        return activity.mType;
+    }
+
+    public static String getPhone(CompleteRegisterActivity activity) {
+        return activity.phone;
+    }
+
+    public static String getCheckCode(CompleteRegisterActivity activity) {
+        return activity.checkCode;
+    }
+
+    public static String getLogoUrl(CompleteRegisterActivity activity) {
+        return activity.tenantImg;
     }
 
     /**
