@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lormeno.server.StandInServer;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,13 +39,26 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        java.lang.reflect.Constructor<unnamed.UserStore> store = unnamed.UserStore.class.getDeclaredConstructor();
+        store.setAccessible(true);
+        setStatic(unnamed.UserStore.Holder2.class, "instance", store.newInstance()); // bound to this test's application
         server = new StandInServer();
         System.setProperty("lormeno.baseUrl", server.start());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // One JVM runs many app starts: drop the process-wide singletons a real restart would drop.
+        setStatic(com.tencent.tinker.lib.tinker.Tinker.class, "sInstance", null);
+        setStatic(com.tencent.tinker.lib.tinker.Tinker.class, "sInstalled", false);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected static Application app() {
@@ -99,6 +115,38 @@ public abstract class AppTestCase {
             }
         }
         idle();
+    }
+
+    protected void click(int id) {
+        View v = current.findViewById(id);
+        if (v == null) fail("no view " + app().getResources().getResourceEntryName(id) + " on " + describe());
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) current.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The text of the latest toast, whether made with makeText or with a custom view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : String.join(" ", texts(t.getView()));
+    }
+
+    /** Logs in with phone and SMS code from the program's start; returns the screen reached (MainActivity). */
+    protected Activity logIn(String mobile) {
+        startProgram();
+        type(R.id.input_phone, mobile);
+        click(R.id.send_auth_btn);
+        waitUntil("the SMS code", () -> server.smsCode(mobile) != null);
+        type(R.id.input_auth, server.smsCode(mobile));
+        click(R.id.login_btn);
+        waitUntil("MainActivity", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        return follow();
     }
 
     /** The visible texts of a view tree, in order. */
