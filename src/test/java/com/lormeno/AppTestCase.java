@@ -42,6 +42,9 @@ public abstract class AppTestCase {
         java.lang.reflect.Constructor<unnamed.UserStore> store = unnamed.UserStore.class.getDeclaredConstructor();
         store.setAccessible(true);
         setStatic(unnamed.UserStore.Holder2.class, "instance", store.newInstance()); // bound to this test's application
+        android.content.SharedPreferences prefs = app().getSharedPreferences("com.lormeno360", 0);
+        setStatic(unnamed.UpdatePrefs.class, "prefs", prefs);
+        setStatic(unnamed.UpdatePrefs.class, "editor", prefs.edit());
         server = new StandInServer();
         System.setProperty("lormeno.baseUrl", server.start());
     }
@@ -147,6 +150,39 @@ public abstract class AppTestCase {
         click(R.id.login_btn);
         waitUntil("MainActivity", () -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow();
+    }
+
+    /**
+     * The current activity has finished: its result goes to the one that started it, which becomes current. The
+     * result goes through a Parcel as between real activities (Robolectric would hand over the very objects).
+     */
+    protected void returnTo(Activity parent) {
+        waitUntil("the result", current::isFinishing);
+        Intent result = shadowOf(current).getResultIntent();
+        if (result != null) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            result.setExtrasClassLoader(parent.getClassLoader());
+        }
+        shadowOf(parent).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), result);
+        current = parent;
+        idle();
+    }
+
+    /** The first visible TextView in the tree that shows exactly this text, or null. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The visible texts of a view tree, in order. */

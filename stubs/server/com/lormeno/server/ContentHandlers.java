@@ -49,6 +49,7 @@ final class ContentHandlers {
         s.route("/knowledge/getVideo", h::video);
         s.route("/Document/viewDocOrLink", h::document);
         s.route("/doc", h::page);
+        s.route("/mobile/register_protocol.html", h::protocol);
         s.route("/Slide/index", h::slides);
         s.route("/check/version", h::version);
         s.route("/ask/add", h::addAsk);
@@ -311,6 +312,14 @@ final class ContentHandlers {
         }
         return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head>"
                 + "<body><h1>" + esc(title) + "</h1>" + body + "</body></html>");
+    }
+
+    /** The registration agreement shown before registering. */
+    private Object protocol(Req r) {
+        return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户使用协议</title></head><body>"
+                + "<h1>用户使用协议</h1><p>注册即表示您同意按本协议使用本应用提供的企业培训服务。</p>"
+                + "<p>您应妥善保管账号，不得发布违法或侵权内容；企业管理员负责本企业成员与课程的管理。</p>"
+                + "<p>联系我们：" + esc(store.about.phone) + " · " + esc(store.about.email) + "</p></body></html>");
     }
 
     static String esc(String text) {

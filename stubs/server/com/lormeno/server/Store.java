@@ -371,7 +371,12 @@ public class Store {
     boolean visible(Knowledge k, Employee me) {
         if ("1".equals(k.scope)) return true;
         if (me == null || !k.enterprise_id.equals(me.enterprise_id)) return false;
-        return !"2".equals(k.perm_type) || me.id.equals(k.publisher_id) || k.perm_ids.contains(me.id);
+        if (!"2".equals(k.perm_type) || me.id.equals(k.publisher_id) || k.perm_ids.contains(me.id)) return true;
+        // a listed department admits its members and those of the departments below it
+        for (Department d = department(me.department_id); d != null; d = department(d.parent_id)) {
+            if (k.perm_ids.contains(d.id)) return true;
+        }
+        return false;
     }
 
     boolean watched(String employeeId, String knowledgeId) {

@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity implements
 
 		//是学员使用条约
 		if (flag == 13) {
-			url = "http://app.example/mobile/register_protocol.html";
+			url = System.getProperty("lormeno.baseUrl", "http://app.example/") + "mobile/register_protocol.html";
 			titleView.setText(getString(R.string.studens_protocol));
 			webView.loadPage(url);
 		} else if (flag == 4) {

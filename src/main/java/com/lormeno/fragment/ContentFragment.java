@@ -229,6 +229,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         switch (event.tag) {
             case "refreshcontent":
                 if (autoRefresh) {
+                    requestHelper.reset();
                     loadKnowledgeList();
                 }
                 break;

@@ -91,6 +91,7 @@ public class CreateWeiCardActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void init() {
+        CURRENTTAB = 11;
         initTitle(R.mipmap.icon_iv_back_red, "制作微名片", "保存");
         mBtnRight.setOnClickListener(this);
 

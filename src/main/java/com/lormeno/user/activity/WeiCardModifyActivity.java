@@ -167,6 +167,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void init() {
+		currentTabType = 11;
 		this.initTitle(2130837699, getResources().getString(2131100138), getResources().getString(2131100071));
         this.mBtnRight.setOnClickListener(this);
         

@@ -39,7 +39,7 @@ import com.lormeno.user.bean.UploadTabBean;
 import com.lormeno.user.bean.UserInfoBean;
 import com.lormeno.user.bean.WecardInfoBean;
 import com.lormeno.utils.GlideLoader;
-import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
 import com.tencent.tinker.loader.app.ApplicationLike;
 
 import java.io.File;
@@ -409,6 +409,6 @@ public final class a {
     // ******************************************************* hotfix
 
     public static void cleanPatch(ApplicationLike applicationLike) {
-        TinkerInstaller.cleanPatch(applicationLike.getApplication());
+        TinkerApplicationHelper.cleanPatch(applicationLike);
     }
 }
