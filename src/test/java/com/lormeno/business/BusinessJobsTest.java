@@ -18,6 +18,7 @@ import com.lormeno.R;
 import com.lormeno.business.activity.ChooseDepartmentActivity;
 import com.lormeno.business.activity.InputZzglNameActivity;
 import com.lormeno.business.activity.InviteMemberActivity;
+import com.lormeno.business.activity.BusinessManagerActivity;
 import com.lormeno.business.fragment.ChangeNameFragment;
 import com.lormeno.server.Store;
 
@@ -279,7 +280,7 @@ public class BusinessJobsTest extends AppTestCase {
         click(R.id.btn_titlebar_right);
         waitUntil("the name is saved", input::isFinishing);
         current = back;
-        idle();
+        waitUntil("the tree reloads", () -> !((BusinessManagerActivity) back).loading);
     }
 
     private String text(int id) {

@@ -151,6 +151,10 @@ public class CourseJobsTest extends AppTestCase {
         drag(grid(R.id.used_grid), 2, 1);
         choose.mBtnRight.performClick(); // 完成
         waitUntil("the saved order", () -> List.of("305", "301").equals(savedTabs()));
+        Activity chooser = current;
+        current = main;
+        waitUntil("the home tabs reloaded", () -> tabs().equals(List.of("最新", "安全生产", "新员工培训")));
+        current = chooser;
         click(R.id.unused_grid, 0);
         waitUntil("the added channel", () -> List.of("305", "301", "304").equals(savedTabs()));
         current = main;
