@@ -120,6 +120,18 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /** Runs the main looper until no request of the app is in flight and their replies have been handled. */
+    protected void waitForReplies() {
+        try {
+            java.lang.reflect.Field f = com.lormeno.net.RetrofitUtils.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+            waitUntil("the replies", () -> calls.runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected void click(int id) {
         View v = current.findViewById(id);
         if (v == null) fail("no view " + app().getResources().getResourceEntryName(id) + " on " + describe());

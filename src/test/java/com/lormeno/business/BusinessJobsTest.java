@@ -281,6 +281,7 @@ public class BusinessJobsTest extends AppTestCase {
         waitUntil("the name is saved", input::isFinishing);
         current = back;
         waitUntil("the tree reloads", () -> !((BusinessManagerActivity) back).loading);
+        waitForReplies(); // both trees reload and share the loading flag
     }
 
     private String text(int id) {
