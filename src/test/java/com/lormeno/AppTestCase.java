@@ -97,6 +97,21 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Hands the next started intent to the open activity, as the system does for SINGLE_TOP (onNewIntent). */
+    protected Activity deliverTo(Activity open) {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) fail("no activity was started; current is " + describe());
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == open) {
+                controller.newIntent(next);
+                current = open;
+                idle();
+                return open;
+            }
+        }
+        throw new AssertionError("not open: " + open);
+    }
+
     protected void idle() {
         ShadowLooper.idleMainLooper();
     }

@@ -124,7 +124,7 @@ public class AccountJobsTest extends AccountTestSupport {
 
     @Test
     public void enterpriseEmailLogin_bindsAPhoneThatThenLogsInBySms() {
-        startProgram();
+        Activity open = startProgram();
         click(R.id.enterprise_user_btn);
         follow();
         type(R.id.qida_email_login_edit_email_ET, QIDA);
@@ -136,7 +136,8 @@ public class AccountJobsTest extends AccountTestSupport {
         click(R.id.bind_mobile_get_code_TV);
         type(R.id.bind_mobile_edit_code_ET, newCode(NEW, null));
         click(R.id.bind_mobile_next_TV);
-        Activity login = next();
+        waitUntil("the return to the login screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        Activity login = deliverTo(open);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(View.VISIBLE, login.findViewById(R.id.qida_bind_tip).getVisibility());
         assertEquals(NEW, ((EditText) login.findViewById(R.id.input_phone)).getText().toString().replace(" ", ""));

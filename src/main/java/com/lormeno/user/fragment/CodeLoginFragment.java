@@ -61,6 +61,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     private CountDownTimer countDownTimer = new CodeLoginTimer(this, 60000L, 1000L);
     private SharedPreferences preferences;
     public String phoneNumber = "";
+    private CodeLoginLayoutListener layoutListener;
 
     @Override
     @Nullable
@@ -73,6 +74,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         ApiCalls.cancelCalls(getUniqueTag());
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         super.onDestroyView();
 
     }
@@ -112,7 +114,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         agreementText.setOnClickListener(new CodeLoginSubmitClickListener(this));
         phoneInput.addTextChangedListener(new CodeLoginPhoneWatcher(this));
         codeInput.addTextChangedListener(new CodeLoginCodeWatcher(this));
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new CodeLoginLayoutListener(this, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new CodeLoginLayoutListener(this, view));
         preferences = getActivity().getSharedPreferences("xiaoshoutong",
                 Context.MODE_PRIVATE);
         String originPhoneNumber = preferences.getString("phone", "");
