@@ -57,13 +57,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourseMakerJobsTest extends AppTestCase {
     private final List<String> pictures = new ArrayList<>();
 
-    /** Pictures on the device: 400x400 image files in folders, listed by the media store. */
+    /** Pictures on the device: 400x400 image files of differing colours in folders, listed by the media store. */
     private void devicePictures(String... paths) throws Exception {
         for (String p : paths) {
             File f = new File(Environment.getExternalStorageDirectory(), p);
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xFF000000 | 0x402010 * pictures.size());
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             pictures.add(f.getAbsolutePath());
         }
@@ -135,12 +137,12 @@ public class CourseMakerJobsTest extends AppTestCase {
         idle();
     }
 
-    /** Picks and narrates every picture (5 s each), then opens the publish screen with the title typed. */
+    /** Picks, swipes to and narrates every picture (4 s, 5 s, ...), then opens the publish screen with the title typed. */
     private PublishClassActivity recordedLesson(String title) {
         RecordActivity rec = pickAllAndBegin();
         for (int i = 0; i < pictures.size(); i++) {
             nextPicture(i);
-            record(rec, 5000);
+            record(rec, 4000 + 1000 * i);
         }
         click(R.id.btn_titlebar_right);
         PublishClassActivity publish = (PublishClassActivity) follow();
@@ -362,6 +364,11 @@ public class CourseMakerJobsTest extends AppTestCase {
         assertTrue("cover before the pictures", coverId < Math.min(image0, image1));
         assertTrue("pictures before the audio", Math.max(image0, image1) < Math.min(audio0, audio1));
         assertTrue("audio before the lesson", Math.max(audio0, audio1) < Integer.parseInt(k.id));
-        assertArrayEquals(bytes(pictures.get(1)), server.store().files.get(k.pages.get(1).image).bytes);
+        assertFalse(Arrays.equals(bytes(pictures.get(0)), bytes(pictures.get(1))));
+        for (int i = 0; i < 2; i++) { // each page its own picture and its own narration
+            assertArrayEquals(bytes(pictures.get(i)), server.store().files.get(k.pages.get(i).image).bytes);
+            String mp3 = com.bokecc.sdk.mobile.drm.c.getMP3FilePath(new ImageAudioBean(pictures.get(i)).getAudioName());
+            assertArrayEquals(bytes(mp3), server.store().files.get(k.pages.get(i).audio).bytes);
+        }
     }
 }

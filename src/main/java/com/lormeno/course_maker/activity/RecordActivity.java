@@ -620,6 +620,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public final void onPageSelected(final int n) {
+            activity.currentIndex = n;
             activity.currentBean = activity.photoList.get(n);
             activity.thumbnailList.scrollToPosition(n);
             activity.thumbnailAdapter.setSelected(RecordActivity.getCurrentBean(activity).getImagePath());
