@@ -67,6 +67,10 @@ public class MeJobsTest extends AppTestCase {
         returnTo(info);
         assertEquals("zw_2024", text(R.id.tv_user_weixin));
         assertEquals("zw_2024", employee(ADMIN).wx);
+        assertEquals("zw_2024", UserStore.Holder2.getInstance().getUserInfo().getData().getWx());
+        click(R.id.ll_weixin);
+        follow();
+        assertEquals("reopened with the new value", "zw_2024", text(R.id.et_input_info));
     }
 
     @Test

@@ -201,11 +201,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 String updateField = "";
                 switch (requestCode) {
                     case 102:
-                        updateField = "position";
+                        updateField = "title";
                         setValueForNuLL(positionView, value);
                         break;
                     case 103:
-                        updateField = "weixin";
+                        updateField = "wx";
                         setValueForNuLL(weixinView, value);
                         break;
                     case 104:
@@ -213,11 +213,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         setValueForNuLL(emailView, value);
                         break;
                     case 105:
-                        updateField = "tenantAddress";
+                        updateField = "enterprise_address";
                         setValueForNuLL(addressView, value);
                         break;
                     case 106:
-                        updateField = "QQ";
+                        updateField = "qq";
                         setValueForNuLL(qqView, value);
                         break;
                     default:
@@ -225,6 +225,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 //更新本地与服务器
                 ApiCalls.saveUserProperty(updateField, value);
+                userInfo = UserStore.Holder2.getInstance().getUserInfo();
             }
         }
     }
