@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, job 3: push registration and the routing of a pushed location to its screen. */
+/** Push registration and the routing of a pushed location to its screen. */
 public class PushJobsTest extends AppTestCase {
 
     /** Hands the location to the started MainActivity the way the system delivers a single-top intent. */

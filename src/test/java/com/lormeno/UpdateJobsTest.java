@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, jobs 1 and 2: the APK update offered at start and the hotfix patch handed to Tinker. */
+/** The APK update offered at start and the hotfix patch handed to Tinker. */
 public class UpdateJobsTest extends AppTestCase {
 
     @Before

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: pick pictures, record narration, publish a micro lesson (ClassPhotoActivity is started by intent). */
+/** Pick pictures, record narration, publish a micro lesson (ClassPhotoActivity is started by intent). */
 public class CourseMakerJobsTest extends AppTestCase {
     private final List<String> pictures = new ArrayList<>();
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: playing a course video, comments, documents and links, micro lessons, sharing. */
+/** Playing a course video, comments, documents and links, micro lessons, sharing. */
 public class LearningJobsTest extends AppTestCase {
 
     private static final String CONFIRM = VideoPlayActivity.class.getName();

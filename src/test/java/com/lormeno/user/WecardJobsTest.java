@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the we-card jobs from the me tab, against the stand-in server. A tall screen keeps whole lists in view. */
+/** The we-card jobs from the me tab, against the stand-in server. A tall screen keeps whole lists in view. */
 @Config(qualifiers = "h1200dp")
 public class WecardJobsTest extends AppTestCase {
 
