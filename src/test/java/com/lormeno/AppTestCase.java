@@ -101,15 +101,10 @@ public abstract class AppTestCase {
     protected Activity deliverTo(Activity open) {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next == null) fail("no activity was started; current is " + describe());
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == open) {
-                controller.newIntent(next);
-                current = open;
-                idle();
-                return open;
-            }
-        }
-        throw new AssertionError("not open: " + open);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, next);
+        current = open;
+        idle();
+        return open;
     }
 
     protected void idle() {

@@ -43,10 +43,8 @@ public class PushJobsTest extends AppTestCase {
                 (Class<? extends android.app.IntentService>) PushManager.getInstance().getPushIntentServiceClass();
         Intent message = new Intent(app(), receiver).putExtra("payload", "knowledge/1/1001");
         Robolectric.buildIntentService(receiver, message).create().handleIntent();
-        Intent toMain = shadowOf(app()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, toMain);
-        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).peekNextStartedActivity().getComponent().getClassName());
+        deliverTo(main);
         Activity video = follow();
         assertEquals(VideoPlayActivity.class, video.getClass());
         String name = server.store().knowledge("1001").name;
