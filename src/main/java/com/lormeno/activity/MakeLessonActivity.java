@@ -120,6 +120,9 @@ public class MakeLessonActivity extends BaseActivity implements View.OnClickList
         } else if(v==mLayoutLike){
             if (UserStore.Holder2.getInstance().isLoggedIn()) {
                 // 已登录
+                if (mlb == null || mlb.d == null) {
+                    return;
+                }
                 mLayoutLike.setClickable(false);
                 if(mlb.d.praiseStatus.equals("N")){
                     praise("Y");
