@@ -289,13 +289,20 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
         Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        String picturePath;
+        String picturePath = null;
         if(cursor != null){
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
-        }else{
+            try {
+                if(cursor.moveToFirst()){
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if(columnIndex >= 0){
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if(picturePath == null){
             picturePath = selectedImage.toString();
         }
         if (picturePath.startsWith("file://")) {
