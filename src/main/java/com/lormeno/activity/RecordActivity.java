@@ -440,6 +440,9 @@ public class RecordActivity extends BaseActivity implements Constants,View.OnCli
 	 */
 	public void addNewAudioToLsit() {
 
+		if (mPostion >= photoList.size()) {
+			return;
+		}
 		photoList.remove(mPostion);
 		photoList.add(mPostion, currentBean);
 		mRecycleAdapter.setPhotoList(photoList);
@@ -552,8 +555,16 @@ public class RecordActivity extends BaseActivity implements Constants,View.OnCli
 						mApAdapter.setPhotoList(photoList);
 						mCustomViewPager.setAdapter(mApAdapter);
 						if (photoList.size() > 0) {
+							mPostion = 0;
+							currentBean = photoList.get(0);
+							player.stop();
 							mRecycleAdapter.setChooseValue(photoList.get(0).getImagePath());
 							mCustomViewPager.setCurrentItem(0);
+							if (currentBean.getVoiceLength() > 0) {
+								initPlayView();
+							} else {
+								initAudioView();
+							}
 						}else {
 							mRecycleAdapter.setTag(1);
 						}
