@@ -160,13 +160,14 @@ public class ShareQRActivity extends BaseActivity implements Constants, View.OnC
             @Override
             public void run() {
                 //二维码图片较大时，生成图片、保存文件的时间可能较长，因此放在新线程中
-                bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_qr_logo);
-                boolean success = QRCodeUtil.createQRImage(qrUrl, 1000, 1000, bitmap, filePath);
+                Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_qr_logo);
+                boolean success = QRCodeUtil.createQRImage(qrUrl, 1000, 1000, logo, filePath);
                 if (success) {//生成二维码图片成功
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mIvQRCode.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                            bitmap = BitmapFactory.decodeFile(filePath);
+                            mIvQRCode.setImageBitmap(bitmap);
                         }
                     });
 
@@ -356,6 +357,11 @@ public class ShareQRActivity extends BaseActivity implements Constants, View.OnC
     }
 
     private void saveImage() {
+
+        if (bitmap == null) {
+            mLoadingLayout.setVisibility(View.GONE);
+            return;
+        }
 
         File dir = new File(PIC_QR);
         if (!dir.exists()) {
