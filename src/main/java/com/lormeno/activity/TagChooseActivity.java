@@ -215,7 +215,9 @@ public class TagChooseActivity extends BaseActivity implements
 	public void onClick(View view) {
 		if (view == backButton || view == mIvBtnLeft) {
 	        editMode = false;
-	        usedAdapter.setDeletable(false);
+	        if (usedAdapter != null) {
+	            usedAdapter.setDeletable(false);
+	        }
 	        playExitAnimation();
 		} else if (view == mBtnRight) {
 			try {
