@@ -126,7 +126,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 							dialogLoading.dismiss();
 							ResultBean mResultBean = new Gson().fromJson(value, ResultBean.class);
 							if (mResultBean == null || TextUtils.isEmpty(mResultBean.c) || !mResultBean.c.equals("0")){
-								ToastUtil.showToastCustom(VerifyPhoneNumActivity.this,mResultBean.m);
+								ToastUtil.showToastCustom(VerifyPhoneNumActivity.this,mResultBean == null ? "请求失败，请稍后再试!" : mResultBean.m);
 							}else {
 								startActivity(new Intent(VerifyPhoneNumActivity.this,LoginActivity.class));
 								finish();
@@ -195,7 +195,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 					ResultBean mResultBean = new Gson().fromJson(value, ResultBean.class);
 					if (mResultBean == null || TextUtils.isEmpty(mResultBean.c) || !mResultBean.c.equals("0")){
 						dialogLoading.dismiss();
-						ToastUtil.showToastCustom(VerifyPhoneNumActivity.this,mResultBean.m);
+						ToastUtil.showToastCustom(VerifyPhoneNumActivity.this,mResultBean == null ? "请求失败，请稍后再试!" : mResultBean.m);
 					}else {
 						if (tag == 1234){
 							dialogLoading.dismiss();
