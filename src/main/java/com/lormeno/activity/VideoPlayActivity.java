@@ -72,6 +72,8 @@ public class VideoPlayActivity extends AppCompatActivity implements
 	private int mSeekPosition;
 	private int cachedHeight;
 	private boolean isFullscreen;
+	// 是否因网络变化而暂停播放
+	private boolean mPausedByNetwork;
 
 	private ClassDetailBean cdb;
 
@@ -199,6 +201,7 @@ public class VideoPlayActivity extends AppCompatActivity implements
 	protected void onPause() {
 		super.onPause();
 		Log.d(TAG, "onPause ");
+		mPausedByNetwork = false;
 		if (mVideoView != null && mVideoView.isPlaying()) {
 			mSeekPosition = mVideoView.getCurrentPosition();
 			Log.d(TAG, "onPause mSeekPosition=" + mSeekPosition);
@@ -444,6 +447,7 @@ public class VideoPlayActivity extends AppCompatActivity implements
 							VIDEO_URL = vb.d.get(4).url;
 							setVideoUrl();
 							if (isClick) {
+								mSeekPosition = 0;
 								if (mSeekPosition > 0) {
 									mVideoView.seekTo(mSeekPosition);
 								}
@@ -519,6 +523,9 @@ public class VideoPlayActivity extends AppCompatActivity implements
 		break;
 		case R.id.activityvideoplay_layout_praise: // 点赞按钮点击事件
 			if (AppContext.getInstance().isLogin()) {
+				if (cdb == null || cdb.d == null) {
+					break;
+				}
 				mLlPraise.setClickable(false);
 				if (cdb.d.praiseStatus.equals("N")) {
 					praise("Y");
@@ -607,25 +614,30 @@ public class VideoPlayActivity extends AppCompatActivity implements
 		public void onReceive(Context context, Intent intent) {
 			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State wifiState = cm.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).getState();
-			NetworkInfo.State mobileState = cm.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo.State wifiState = wifiInfo == null ? null : wifiInfo.getState();
+			NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
 			// WIFI未连接而移动网络已连接：当前网络为移动网络
 			if (wifiState != null && mobileState != null
 					&& NetworkInfo.State.CONNECTED != wifiState
 					&& NetworkInfo.State.CONNECTED == mobileState) {
+				mPausedByNetwork = mPausedByNetwork || mVideoView.isPlaying();
 				mVideoView.pause();
 				netDialog();
 			} else if (wifiState != null && mobileState != null
 					&& NetworkInfo.State.CONNECTED != wifiState
 					&& NetworkInfo.State.CONNECTED != mobileState) {
 				// 当前无网络连接
+				mPausedByNetwork = mPausedByNetwork || mVideoView.isPlaying();
 				mVideoView.pause();
 				ToastUtil.showToast(VideoPlayActivity.this, "网络异常，请检查您的网络！");
 			} else if (wifiState != null && NetworkInfo.State.CONNECTED == wifiState) {
-				mStart.setVisibility(View.GONE);
-				mVideoView.start();
+				if (mPausedByNetwork) {
+					mPausedByNetwork = false;
+					mStart.setVisibility(View.GONE);
+					mVideoView.start();
+				}
 			}
 		}
 	}
