@@ -280,6 +280,7 @@ public class WeiCardPreviewActivity extends BaseActivity implements View.OnClick
         String url = "http://m.learning.example/web-elearning-client/app/personalDetails/getWecardClassRoomById";
         HashMap<String, Object> map = new HashMap<>();
         map.put("wecardTabId", tabId);
+        final int requestFlag = TAB_FLAG;
         XutilsHelp.getDateByNet(this, url, map, false, new XutilHttpListenet() {
             @Override
             public void onGetDateFinshClick(String value, TaskResult taskResult) {
@@ -289,7 +290,7 @@ public class WeiCardPreviewActivity extends BaseActivity implements View.OnClick
                     case FINISH:
                         WeiCardTabBean wcp = new GsonBuilder().serializeNulls().create().fromJson(value, WeiCardTabBean.class);
                         if (wcp.d != null) {
-                            if (wcp.d != null && wcp.d.size() > 0) {
+                            if (wcp.d != null && wcp.d.size() > 0 && requestFlag == TAB_FLAG) {
                                 mAdapter.setData(wcp.d);
                             }
                         }
