@@ -45,6 +45,12 @@ public class WelcomeLoginActivity extends FragmentActivity  {
 
 	
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	public static void navigateNext(WelcomeLoginActivity activity) {
 		if (ApiCalls.isLoggedIn()) {
 			SharedPreferences share=activity.getSharedPreferences(
