@@ -163,7 +163,9 @@ public class PomissionAdapter extends RecyclerView.Adapter<PomissionAdapter.Pomi
 						checkList.add(bean);
 					}
 					if(bean.getChildren()!=null&&bean.getChildren().size()>0){//开始勾选他的子节点
-						getAllCheck(bean.getChildren());
+						ArrayList<PomissionBean> found = checkList;
+						found.addAll(getAllCheck(bean.getChildren()));
+						checkList = found;
 					}
 				}
 			}
@@ -188,7 +190,7 @@ public class PomissionAdapter extends RecyclerView.Adapter<PomissionAdapter.Pomi
 				if (beanList != null && beanList.size() > 0) {
 					for (int j = 0; j < beanList.size(); j++) {
 						PomissionBean pb = beanList.get(j);
-						if (pb.isChecked()&&!checkList.contains(bean)) {
+						if (pb.isChecked()&&!checkList.contains(pb)) {
 							checkList.add(pb);
 						}
 					}
