@@ -29,6 +29,8 @@ public class PublishPlayAdapter extends RecyclerView.Adapter<PublishPlayAdapter.
     private int mPosition = 0;
     private int tag = 0;
     public Player2 player;
+    private PublishHolder playingHolder;
+    private int playingPosition = -1;
 
     public void setStartALL(boolean startALL) {
         this.startALL = startALL;
@@ -85,6 +87,10 @@ public class PublishPlayAdapter extends RecyclerView.Adapter<PublishPlayAdapter.
     @Override
     public void onBindViewHolder(final PublishHolder holder, final int position) {
         final ImageAudioBean IAB = photoList.get(position);
+        boolean playing = playingHolder == holder && playingPosition == position;
+        if (playingHolder == holder) {
+            playingHolder = null;
+        }
         if(tag==0){
             GlideLoader.loadLocalImg(mActivity, photoList.get(position).getImagePath(), holder.mCivShow);
         }else{
@@ -93,12 +99,16 @@ public class PublishPlayAdapter extends RecyclerView.Adapter<PublishPlayAdapter.
         if(startALL){
             if (isStart) {//开始播放
                 if (mPosition == position) {
-                    holder.mProgressBar.setProgress(0);
                     holder.mCivShow.setBackgroundResource(R.drawable.shape_photo_select_bg);
                     holder.mProgressBar.setVisibility(View.VISIBLE);
-                    Log.d("wh", "插你插你");
-                    holder.player2.playUrl(photoList.get(position).getAudioPath());
-                    holder.player2.setSkbProgress(holder.mProgressBar);
+                    if (!playing) {
+                        holder.mProgressBar.setProgress(0);
+                        Log.d("wh", "插你插你");
+                        holder.player2.playUrl(photoList.get(position).getAudioPath());
+                        holder.player2.setSkbProgress(holder.mProgressBar);
+                    }
+                    playingHolder = holder;
+                    playingPosition = position;
                 } else {
                     holder.mCivShow.setBackgroundResource(R.color.color_recycleview_bg);
                     holder.mProgressBar.setProgress(0);
@@ -125,6 +135,8 @@ public class PublishPlayAdapter extends RecyclerView.Adapter<PublishPlayAdapter.
                     holder.mProgressBar.setProgress(0);
                     holder.player2.setSkbProgress(holder.mProgressBar);
                     holder.player2.playUrl(IAB.getAudioPath());
+                    playingHolder = holder;
+                    playingPosition = position;
                     mPublishAdapterListener.onclickChoose(position,isStart);
                 }
             });
