@@ -73,7 +73,7 @@ public class ImageAudioBean implements Serializable{
             this.audioName=null;
         }
 
-        Log.d("wh",audioName);
+        Log.d("wh",String.valueOf(audioName));
     }
 
     public void setAudioPath() {
@@ -92,7 +92,7 @@ public class ImageAudioBean implements Serializable{
             this.imgName=null;
         }
 
-        Log.d("wh",audioName);
+        Log.d("wh",String.valueOf(imgName));
     }
 
     public void setVoiceLength(int voiceLength) {
