@@ -77,7 +77,7 @@ public class ChooseChannelActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        mSelectedChannelBean = adapter.selected;
+        if (adapter.selected != null) mSelectedChannelBean = adapter.selected;
         Intent intent = new Intent(this, PublishClassActivity.class);
         intent.putExtra("CHANELBEAN", mSelectedChannelBean);
         setResult(RESULT_OK, intent);

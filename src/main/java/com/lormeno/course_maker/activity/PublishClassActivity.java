@@ -396,7 +396,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 			startActivityForResult(intent, 20000);
 
 		} else if (view == channelLayout) {
-			startActivityForResult(new Intent(this, ChooseChannelActivity.class),
+			startActivityForResult(new Intent(this, ChooseChannelActivity.class).putExtra("CHANELBEAN", channel),
 					10000);
 		} else if (view == coverPickLayout) {
 
