@@ -109,7 +109,9 @@ public class ClassPhotoActivity extends Activity implements DoneListener, Storag
 		mivCheckedImage = (ImageView) findViewById(R.id.iv_imageSelect_bottomView);
 
 		//加载图片
-		new Thread(new ImageFolderScanner(this)).start();
+		if (ContextCompat.checkSelfPermission(instance, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+			new Thread(new ImageFolderScanner(this)).start();
+		}
 
 		//返回
 		mTvFolderReturn.setOnClickListener(new GoBackClickListener(this));
@@ -117,6 +119,15 @@ public class ClassPhotoActivity extends Activity implements DoneListener, Storag
 		//确认
 		mBtnConfirm.setOnClickListener(new BeginClickListener(this));
     }
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			//授权后重新加载图片
+			new Thread(new ImageFolderScanner(this)).start();
+		}
+	}
 
 	//图片文件过滤
 	private FilenameFilter imgFilter = new ImageFilenameFilter(this);
