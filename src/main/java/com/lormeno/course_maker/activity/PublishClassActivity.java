@@ -291,9 +291,9 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 				Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
 				if (c != null)
 				{
-					c.moveToFirst();
+					boolean hasRow = c.moveToFirst();
 					int columnIndex = c.getColumnIndex(filePathColumns[0]);
-					this.localImagePath = c.getString(columnIndex);
+					this.localImagePath = hasRow && columnIndex >= 0 ? c.getString(columnIndex) : null;
 					c.close();
 				} else
 				{
@@ -302,6 +302,10 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 
 
 
+				if (this.localImagePath == null)
+				{
+					this.localImagePath = selectedImage.toString();
+				}
 				if (this.localImagePath.startsWith("file://"))
 				{
 					this.localImagePath = this.localImagePath.substring(7);
@@ -487,8 +491,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 					}
 
 					if (isPersonal) {
-						user.type = "2";
-						pomissionPerms.add(new UploadCourseAccessPerm(user.id, user.type));
+						pomissionPerms.add(new UploadCourseAccessPerm(user.id, "2"));
 					}
 				}
 			} else {   // 未选择用户时只对自己可见
