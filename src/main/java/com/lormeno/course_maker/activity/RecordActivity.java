@@ -444,7 +444,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         if (n == 4 && keyEvent.getRepeatCount() == 0) {
-            if (state == 1) {
+            if (state == 1 || state == 2) {
                 showMessage(getString(2131099746));
             } else {
                 showExitDialog();
@@ -528,7 +528,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public final void onClose() {
-            if (activity.state == 1) {
+            if (activity.state == 1 || activity.state == 2) {
                 activity.showComleteDialog(RecordActivity.getCompleteButton(activity));
             } else {
                 final Intent intent = new Intent();
@@ -592,6 +592,16 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 if (activity.photoList.size() > 0) {
                     activity.thumbnailAdapter.setSelected(activity.photoList.get(0).getImagePath());
                     activity.viewPager.setCurrentItem(0);
+                    activity.currentIndex = 0;
+                    activity.currentBean = activity.photoList.get(0);
+                    if (activity.player != null) {
+                        activity.player.release();
+                    }
+                    if (activity.currentBean.getVoiceLength() > 0) {
+                        activity.showPlaybackState();
+                    } else {
+                        activity.showInitialState();
+                    }
                 } else {
                     activity.thumbnailAdapter.mode = 1;
                 }
