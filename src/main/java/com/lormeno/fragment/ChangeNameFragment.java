@@ -293,6 +293,7 @@ public class ChangeNameFragment extends BaseFragment implements Constants, View.
             url = "http://m.learning.example/web-elearning-client/app/createCourse/getPersonAndOrg";
             map.put("orgId", orgId);
         }
+        final boolean first = isFirst;
         XutilsHelp.getDateByNet(activity, url, map,
                 new XutilHttpListenet() {
                     @Override
@@ -303,7 +304,7 @@ public class ChangeNameFragment extends BaseFragment implements Constants, View.
                                 List<PomissionBean> list = JsonParser.getPomissionBeanList(value, bean, TAG);
                                 if (list != null && list.size() > 0) //加载第一级,以及判断是否有下一级
                                 {
-                                    if (!isFirst) {
+                                    if (!first) {
                                         myAdapter.addAll(list, position + 1);
                                         bean.setChildren(list);
                                     } else {
@@ -335,7 +336,9 @@ public class ChangeNameFragment extends BaseFragment implements Constants, View.
         map.put("orgName", value);
         String url = "";
         if (tag == 10000 || tag == 20000) {   //添加组织
-            if (bean != null && bean.getParent() != null) {
+            if (tag == 20000 && bean != null) {
+                map.put("parentOrgId", bean.id);
+            } else if (bean != null && bean.getParent() != null) {
                 map.put("parentOrgId", bean.getParent().id);
             } else {
                 map.put("parentOrgId", "");
