@@ -466,6 +466,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 this.onBackPressed();
                 break;
             case R.id.iv_share:
+                if (detailData == null) {
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.setShareInfos(detailData.getName(), detailData.getName(), "", shareUrl);
                 shareDialog.show();
