@@ -232,10 +232,12 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
         String picturePath;
 
         if (null != cursor) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (null == picturePath) {
+                picturePath = selectedImage.toString();
+            }
         } else {
             picturePath = selectedImage.toString();
         }
