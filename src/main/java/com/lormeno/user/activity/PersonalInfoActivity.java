@@ -161,13 +161,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            String image_url;
+            String image_url = null;
             if (cursor != null) {
-                cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(proj[0]);
-                image_url = cursor.getString(column_index);
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(proj[0]);
+                    if (column_index >= 0) image_url = cursor.getString(column_index);
+                }
                 cursor.close();
-            } else {
+            }
+            if (image_url == null) {
                 image_url = uri.toString();
             }
             if (image_url.startsWith("file://")) image_url = image_url.substring(7);
@@ -357,6 +359,23 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public static UserInfoBean setUserInfo(PersonalInfoActivity activity, UserInfoBean userInfo) {
         activity.userInfo = userInfo;
         return userInfo;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imageFile");
+        if (path != null) {
+            imageFile = new File(path);
+        }
     }
 
     @Override
