@@ -89,6 +89,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         hideLoadingDialog();
         loggingOut = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister( this );
+        super.onDestroy();
+    }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread( UpdateEvent event ) {
