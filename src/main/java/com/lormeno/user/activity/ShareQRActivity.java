@@ -213,7 +213,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
                 momentsPlatform.share(sp);
         } else if (v == smsView) {
             String body = String.format(com.bokecc.sdk.mobile.drm.a.getString(R.string.share_sms_body),
-                    UserStore.Holder2.getInstance().getUserInfo().getData().getName(), shareUrl);
+                    userName, shareUrl);
             Uri smsToUri = Uri.parse("smsto:" + (TextUtils.isEmpty("") ? "" : ""));
             Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             if (TextUtils.isEmpty(body))
