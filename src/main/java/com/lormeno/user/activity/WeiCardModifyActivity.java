@@ -73,6 +73,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 	
 	private static int currentTabType = 11; //当前操作类型是哪个Tab的，默认是第一个tab,如果是11表示第一个，12标识第二个，13标识第三个
 	private View headerView;
+	private boolean wecardLoaded = false;	// 名片信息是否已经加载
 	
 	private void loadWecardInfo() {
 		com.bokecc.sdk.mobile.drm.a.getWecardInfo(this, this.wecardId, new WeiCardModifyInfoCallback(this));
@@ -88,6 +89,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 	public static void bindWecardInfo(final WeiCardModifyActivity activity, final WecardInfoBean wecardInfo) {
 		WecardInfoBean.Data data = wecardInfo.getData();
 		if (data != null) {
+			activity.wecardLoaded = true;
 			activity.nameEditText.setText(data.getWecard_name());
 			com.bokecc.sdk.mobile.drm.a.loadImg(activity.mContext, data.getUrl_image(), activity.coverImage, 2130837791);
 			com.bokecc.sdk.mobile.drm.a.loadHeadImg(activity.mContext, data.getUser_cover(), activity.headImage);
@@ -247,7 +249,9 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onNetworkConnected(int netType) {
-		this.loadWecardInfo();
+		if (!this.wecardLoaded) {
+			this.loadWecardInfo();
+		}
 	}
 
 	@Override
