@@ -33,11 +33,11 @@ public class CurriculumSort implements Comparator<MainListBean.ClassRoom>, Const
     @Override
     public int compare(MainListBean.ClassRoom lhs, MainListBean.ClassRoom rhs) {
 
-        if (sort == SORT_ALL) {
+        if (type == SORT_ALL) {
             return returnResult(lhs.formatDate, rhs.formatDate);
-        } else if (sort == SORT_READ) {
+        } else if (type == SORT_READ) {
             return returnResult(lhs.clickNumber, rhs.clickNumber);
-        } else if (sort == SORT_PRAISE) {
+        } else if (type == SORT_PRAISE) {
             return returnResult(lhs.praiseCount, rhs.praiseCount);
         }
         return 0;
