@@ -31,7 +31,7 @@ public final class CommentAnswerCallbackImpl implements ApiCalls.CommentAnswerCa
         activity.hideLoadFailTip();
         activity.answerChanged = true;
         activity.listView.removeFooterView(CommentAnswerActivity.getLoadingView(activity));
-        if (bean == null) {
+        if ((bean == null) || (bean.getData() == null)) {
             return;
         }
         if ((bean.getData() != null) && (bean.getData().getRecords() != null) && (bean.getData().getRecords().size() != 0)) {
@@ -53,7 +53,11 @@ public final class CommentAnswerCallbackImpl implements ApiCalls.CommentAnswerCa
         } else {
             CommentAnswerAdapter adapter = activity.adapter;
             if (bean != null) {
-                adapter.items.addAll(bean.getData().getRecords());
+                if (adapter.items == null) {
+                    adapter.items = bean.getData().getRecords();
+                } else if (bean.getData().getRecords() != null) {
+                    adapter.items.addAll(bean.getData().getRecords());
+                }
                 adapter.notifyDataSetChanged();
             }
         }
