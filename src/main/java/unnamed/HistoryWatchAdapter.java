@@ -103,6 +103,8 @@ public final class HistoryWatchAdapter extends RecyclerView.Adapter implements S
     if (!TextUtils.isEmpty(teacher)) {
       viewHolder.publisherView.setVisibility(View.VISIBLE);
       viewHolder.publisherView.setText(String.format(Locale.CHINESE, this.activity.getString(R.string.my_favor_teacher), teacher));
+    } else {
+      viewHolder.publisherView.setVisibility(View.GONE);
     }
 
     viewHolder.itemLayout.setOnClickListener(new HistoryWatchClickListener(this, type, recordsBean, viewHolder));
