@@ -136,6 +136,8 @@ public final class KnowledgeListAdapter extends RecyclerView.Adapter implements 
             if (!TextUtils.isEmpty(publisher)) {
                 myHolder.publisherView.setVisibility(View.VISIBLE);
                 myHolder.publisherView.setText(String.format(Locale.CHINESE, activity.getString(2131100001), publisher));
+            } else {
+                myHolder.publisherView.setVisibility(View.GONE);
             }
             myHolder.cardLayout.setOnClickListener(new KnowledgeItemClickListener(this, type, bean, myHolder));
 
