@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.activity.SearchActivity;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;
 
@@ -44,7 +45,12 @@ public final class PagedListCallback implements KnowledgeListCallback {
         }
     }
 
-    @Override public final void onFail(String message) {}
-    @Override public final void onFail(String code, String message) {}
+    @Override public final void onFail(String message) { handleFail(activity.getString(R.string.net_abnormal_pls_try_again)); }
+    @Override public final void onFail(String code, String message) { handleFail(message); }
+
+    private void handleFail(String message) {
+        SearchActivity.getPresenter(activity).decrement();
+        ToastUtils.showTextToast(activity, message);
+    }
 
 }
