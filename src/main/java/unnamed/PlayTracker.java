@@ -30,9 +30,8 @@ public final class PlayTracker {
 			case 200:
 				segmentEndMillis = System.currentTimeMillis();
 				elapsedMillis = segmentEndMillis - segmentStartMillis;
-				totalPlaySeconds = totalPlaySeconds + elapsedMillis;
+				totalPlaySeconds = totalPlaySeconds + elapsedMillis / 1000L;
 				paused = true;
-				totalPlaySeconds = totalPlaySeconds / 1000L;
 				break;
 			default:
 				break;
@@ -87,9 +86,10 @@ public final class PlayTracker {
 
 	public static synchronized void endSession(boolean finish) {
 		ended = true;
-		elapsedMillis = System.currentTimeMillis() - segmentStartMillis;
-		totalPlaySeconds = totalPlaySeconds + elapsedMillis;
-		totalPlaySeconds = totalPlaySeconds / 1000L;
+		if (!paused) {
+			elapsedMillis = System.currentTimeMillis() - segmentStartMillis;
+			totalPlaySeconds = totalPlaySeconds + elapsedMillis / 1000L;
+		}
 
 		reportPlayTime2();
 	}
