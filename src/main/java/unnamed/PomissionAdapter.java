@@ -69,6 +69,20 @@ public final class PomissionAdapter extends RecyclerView.Adapter<PomissionAdapte
         notifyItemRangeRemoved(start, count);
     }
 
+    private boolean inTree(PomissionBean root, String id) {
+        if (id.equals(root.id)) {
+            return true;
+        }
+        if (root.children != null) {
+            for (PomissionBean child : root.children) {
+                if (inTree(child, id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void setChecked(PomissionBean bean, boolean checked) {
         bean.setChecked(checked);
         if (bean.children != null) {
@@ -114,7 +128,7 @@ public final class PomissionAdapter extends RecyclerView.Adapter<PomissionAdapte
                 boolean checked = holder.checkBox.isChecked();
                 setChecked(bean, checked);
                 for (int i = selectedItems.size() - 1; i >= 0; i--) {
-                    if (selectedItems.get(i).id.equals(bean.id)) {
+                    if (selectedItems.get(i).id.equals(bean.id) || (!checked && inTree(bean, selectedItems.get(i).id))) {
                         selectedItems.remove(i);
                     }
                 }
