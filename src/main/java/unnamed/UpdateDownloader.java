@@ -43,7 +43,7 @@ public class UpdateDownloader {
             listeners.put(url, callback);
             LoadInfo loadInfo = task.getLoadInfo();
             ProgressBar bar = progressBars.get(url);
-            if (bar == null) {
+            if (bar == null && task.blocks != null) {
                 bar = new ProgressBar(AppContext.getInstance().getApplicationContext(), null, android.R.attr.progressBarStyleHorizontal);
                 bar.setMax(loadInfo.getFileSize());
                 bar.setProgress(loadInfo.getComplete());
@@ -61,12 +61,14 @@ public class UpdateDownloader {
     }
 
     public static void cancel(String url) {
-        UpdatePrefs.saveCacheValue(url, "");
-        DownloadTask downloadTask = downloadTasks.get(url);
-        if (downloadTask != null) {
-            downloadTask.cancel();
-            downloadTasks.remove(url);
-            progressBars.remove(url);
+        synchronized (UpdateDownloader.class) {
+            UpdatePrefs.saveCacheValue(url, "");
+            DownloadTask downloadTask = downloadTasks.get(url);
+            if (downloadTask != null) {
+                downloadTask.cancel();
+                downloadTasks.remove(url);
+                progressBars.remove(url);
+            }
         }
     }
 
@@ -149,6 +151,8 @@ public class UpdateDownloader {
                     conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    blocks = null;
+                    return new LoadInfo(0, 0, this.url);
                 }
                 int range = fileLength / threadCount;
                 blocks = new ArrayList<>();
@@ -296,7 +300,9 @@ public class UpdateDownloader {
                     try {
                         // keep the downloaded ranges so the download can be resumed later
                         synchronized (UpdateDownloader.class) {
-                            UpdatePrefs.saveCacheValue(url, DownloadTask.this.serializeBlocks(DownloadTask.this.blocks));
+                            if (downloadTasks.get(url) == DownloadTask.this) {
+                                UpdatePrefs.saveCacheValue(url, DownloadTask.this.serializeBlocks(DownloadTask.this.blocks));
+                            }
                         }
                         is.close();
                         accessFile.close();
