@@ -83,6 +83,7 @@ public final class VideoDetailLoadCallback implements VideoDetailCallback {
             if (videoList != null && videoList.size() > 0) {
                 // Saved progress has the form "<ccid>_<position>"
                 String path = UpdatePrefs.getVideoPath(VideoPlayActivity.getDetailData(activity).getId());
+                activity.currentVideo = videoList.get(0);
                 if (!TextUtils.isEmpty(path)) {
                     String[] split = path.split("_");
                     for (int i = 0; i < videoList.size(); i++) {
