@@ -161,6 +161,9 @@ public final class WeiCardLogAdapter extends RecyclerView.Adapter implements Sti
         }
         detailAdapter = new WeiCardLogDetailAdapter(context);
         logHolder.detailList.setAdapter(detailAdapter);
+        if (record.isExpand() && detailPresenter != null) {
+            detailPresenter.requestDetail(record.getOpenid(), record.getWecard_share_id(), logHolder);
+        }
         logHolder.expandLayout.setOnClickListener(new LogItemClickListener(record, logHolder));
     }
 
