@@ -29,7 +29,9 @@ public final class WeiCardLogDetailCallback implements WecardLogDetailCallback {
             } else {
                 detailAdapter.records.clear();
             }
-            detailAdapter.records.addAll(detailList);
+            if (detailList != null) {
+                detailAdapter.records.addAll(detailList);
+            }
 
             detailAdapter.notifyDataSetChanged();
         }
