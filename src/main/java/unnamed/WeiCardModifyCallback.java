@@ -30,7 +30,7 @@ public final class WeiCardModifyCallback implements ActionView {
 
     @Override
     public final void onFail(String errCode, String errMsg) {
-
+        Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
     }
 
 }
