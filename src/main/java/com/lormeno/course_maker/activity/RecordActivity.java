@@ -360,6 +360,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void saveCurrentBean() {
+        if (currentIndex >= photoList.size()) {
+            return;
+        }
         photoList.remove(currentIndex);
         photoList.add(currentIndex, currentBean);
         thumbnailAdapter.setData(photoList);
