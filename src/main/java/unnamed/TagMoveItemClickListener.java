@@ -17,7 +17,9 @@ public final class TagMoveItemClickListener implements AdapterView.OnItemClickLi
         this.activity.unusedList.remove(item);
         this.activity.usedList.add(item);
 
-        this.activity.usedAdapter.notifyDataSetChanged();
+        if (this.activity.usedAdapter != null) {
+            this.activity.usedAdapter.notifyDataSetChanged();
+        }
         this.activity.unusedAdapter.notifyDataSetChanged();
 
         this.activity.saveNavigations();

@@ -245,7 +245,7 @@ public class TagChooseActivity extends BaseActivity implements
 		if (usedList.size() == 0) {
 			ToastUtils.showResToast(this, 2131100073);
 		} else {
-			List<NavigationListBean.Navigation> navigations = usedAdapter.navigations;
+			List<NavigationListBean.Navigation> navigations = usedList;
 			int type = requestType;
 			TagLoadCallback callback = new TagLoadCallback(this);
 			ActionResultForwarder decorator = new ActionResultForwarder(callback);
