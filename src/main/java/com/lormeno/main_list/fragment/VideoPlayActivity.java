@@ -690,6 +690,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         } else {
             stopTracking();
             submitPlayRecord();
+            if (position != videoIndex) {
+                positionSeconds = 0;
+            }
             videoIndex = position;
             currentVideo = (VideoDetailBean.Video) detailData.getVideo_list().get(position);
             showMainVideoFragment();
