@@ -192,7 +192,9 @@ public class WeiCardPreviewActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected final void onNetworkConnected(int type) {
-        loadWecardInfo();
+        if (wecardInfo == null || wecardInfo.getData() == null) {
+            loadWecardInfo();
+        }
     }
 
     @Override
