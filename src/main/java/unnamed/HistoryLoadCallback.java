@@ -57,7 +57,7 @@ public final class HistoryLoadCallback implements HistoryWatchCallback {
         }
     }
 
-    @Override public final void onFail(String message) {}
-    @Override public final void onFail(String code, String message) {}
+    @Override public final void onFail(String message) { WatchHisActivity.getPresenter(this.activity).decrement(); }
+    @Override public final void onFail(String code, String message) { WatchHisActivity.getPresenter(this.activity).decrement(); }
 
 }

@@ -50,11 +50,13 @@ public final class KnowledgeListCallbackImpl implements KnowledgeListCallback {
 
     @Override
     public final void onFail(String resultMsg) {
+        ContentFragment.getRequestHelper(this.fragment).decrement();
         EventBus.getDefault().post(event);
     }
 
     @Override
     public final void onFail(String errorCode, String errorMsg) {
+        ContentFragment.getRequestHelper(this.fragment).decrement();
         EventBus.getDefault().post(event);
     }
 }
