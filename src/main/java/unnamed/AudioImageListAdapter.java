@@ -19,6 +19,8 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
     public CheckChangeListener listener;
     public boolean playing = false;
     public int playingIndex = 0;
+    AudioViewHolder playingHolder;
+    int playingPosition = -1;
     public int loadMode = 0;
 
     private Activity activity;
@@ -57,6 +59,10 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
         ImageAudioBean bean = audioList.get(position);
+        boolean alreadyPlaying = playingHolder == audioViewHolder && playingPosition == position;
+        if (playingHolder == audioViewHolder) {
+            playingHolder = null;
+        }
         if (loadMode == 0) {
             Glide.with((Context) this.activity)
                     .load(audioList.get(position).getImagePath())
@@ -75,11 +81,15 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
         if (playEnabled) {
             if (playing) {
                 if (playingIndex == position) {
-                    audioViewHolder.progressBar.setProgress(0);
                     audioViewHolder.playIcon.setVisibility(View.VISIBLE);
                     audioViewHolder.progressBar.setVisibility(View.VISIBLE);
-                    audioViewHolder.audioPlayer.play(audioList.get(position).getAudioPath());
-                    audioViewHolder.audioPlayer.progressBar = audioViewHolder.progressBar;
+                    if (!alreadyPlaying) {
+                        audioViewHolder.progressBar.setProgress(0);
+                        audioViewHolder.audioPlayer.play(audioList.get(position).getAudioPath());
+                        audioViewHolder.audioPlayer.progressBar = audioViewHolder.progressBar;
+                    }
+                    playingHolder = audioViewHolder;
+                    playingPosition = position;
                 } else {
                     audioViewHolder.playIcon.setVisibility(View.GONE);
                     audioViewHolder.progressBar.setProgress(0);

@@ -26,6 +26,8 @@ final class AudioItemClickListener implements View.OnClickListener {
         holder.progressBar.setProgress(0);
         holder.audioPlayer.progressBar = holder.progressBar;
         holder.audioPlayer.play(bean.getAudioPath());
+        adapter.playingHolder = holder;
+        adapter.playingPosition = position;
         adapter.listener.onCheckChanged(position, adapter.playing);
     }
 }
