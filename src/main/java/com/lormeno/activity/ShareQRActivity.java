@@ -212,7 +212,7 @@ public class ShareQRActivity extends BaseActivity implements Constants, View.OnC
 
             }
         } else if (view == mBtnMessage) {
-            sendSms(this, "", AppContext.getInstance().getLoginUser().userName + "使用开学销售通创建了一张名片，点击立即查看" + qrUrl);
+            sendSms(this, "", mTvName.getText() + "使用开学销售通创建了一张名片，点击立即查看" + qrUrl);
         } else if (view == mBtnGalary) {
             mLoadingLayout.setVisibility(View.VISIBLE);
             saveImage();
