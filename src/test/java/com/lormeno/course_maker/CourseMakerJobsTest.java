@@ -287,6 +287,24 @@ public class CourseMakerJobsTest extends AppTestCase {
     }
 
     @Test
+    public void deletingAnEarlierPicture_theNarrationGoesToThePictureShown() throws Exception {
+        devicePictures("DCIM/Camera/a.png", "DCIM/Camera/b.png", "DCIM/Camera/c.png");
+        RecordActivity rec = pickAllAndBegin();
+        @SuppressWarnings("unchecked")
+        String second = ((List<ImageAudioBean>) rec.getIntent().getSerializableExtra("photoList")).get(1).getImagePath();
+        nextPicture(2);
+        RecyclerView thumbnails = current.findViewById(R.id.classphotoactivity_recyclerview_singleimg);
+        layout(thumbnails);
+        thumbnails.getChildAt(0).findViewById(R.id.thumbnail_delete).performClick();
+        idle();
+        record(rec, 4000);
+        assertEquals(second, RecordActivity.getCurrentBean(rec).getImagePath());
+        layout(thumbnails);
+        assertEquals(View.GONE, thumbnails.getChildAt(0).findViewById(R.id.thumbnail_unrecorded).getVisibility());
+        assertEquals(View.VISIBLE, thumbnails.getChildAt(1).findViewById(R.id.thumbnail_unrecorded).getVisibility());
+    }
+
+    @Test
     public void publish_libraryCoverChannelAndDepartment_becomesAMicroLesson() throws Exception {
         Activity main = logIn("13800000000");
         devicePictures("DCIM/Camera/a.png");
@@ -328,6 +346,54 @@ public class CourseMakerJobsTest extends AppTestCase {
         launch(WeCardPlayActivity.class, new Intent(main, WeCardPlayActivity.class).putExtra("ID", k.id));
         waitUntil("the lesson", () -> texts(current.getWindow().getDecorView()).contains("新人入职指南"));
         assertTrue(describe(), texts(current.getWindow().getDecorView()).contains("共1页"));
+    }
+
+    @Test
+    public void publish_refusedThenPublishedAgain_keepsTheChosenDepartment() throws Exception {
+        logIn("13800000000");
+        devicePictures("DCIM/Camera/a.png");
+        PublishClassActivity publish = recordedLesson("销售话术");
+        click(R.id.layout_cover);
+        ShadowDialog.getLatestDialog().findViewById(R.id.option_second).performClick();
+        ChooseCoverActivity covers = (ChooseCoverActivity) follow();
+        waitUntil("the covers", () -> ((RecyclerView) covers.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
+        click(R.id.btn_titlebar_right);
+        returnTo(publish);
+        chooseFirstChannel(publish);
+        open(R.id.pomission_layout);
+        RecyclerView tree = current.findViewById(R.id.rv_pomission);
+        waitUntil("the departments", () -> tree.getAdapter().getItemCount() > 1);
+        layout(tree);
+        tree.getChildAt(2).findViewById(R.id.tree_check).performClick();
+        click(R.id.btn_titlebar_right);
+        returnTo(publish);
+
+        Store.Channel channel = server.store().channels.stream().filter(c -> c.id.equals("301")).findFirst().get();
+        channel.scope = "1"; // the server refuses the channel once
+        click(R.id.btn_titlebar_right);
+        waitUntil("the refusal", () -> !"验证码已发送，请注意查收短信".equals(toast()));
+        assertEquals("上传失败，请重新发布", toast());
+        channel.scope = "2";
+        Store.Knowledge k = publishAndWait(publish, "销售话术");
+        assertEquals("2", k.perm_type);
+        assertEquals(Arrays.asList("502"), k.perm_ids);
+    }
+
+    @Test
+    public void permissionTree_uncheckingAParentDropsItsCheckedChild() throws Exception {
+        logIn("13800000000");
+        devicePictures("DCIM/Camera/a.png");
+        PublishClassActivity publish = recordedLesson("销售话术");
+        open(R.id.pomission_layout);
+        RecyclerView tree = current.findViewById(R.id.rv_pomission);
+        waitUntil("the departments", () -> tree.getAdapter().getItemCount() > 1);
+        layout(tree);
+        tree.getChildAt(2).findViewById(R.id.tree_check).performClick();
+        tree.getChildAt(0).findViewById(R.id.tree_check).performClick();
+        tree.getChildAt(0).findViewById(R.id.tree_check).performClick();
+        click(R.id.btn_titlebar_right);
+        returnTo(publish);
+        assertEquals(Arrays.asList("仅自己可见"), texts(publish.findViewById(R.id.tag_layout)));
     }
 
     @Test
