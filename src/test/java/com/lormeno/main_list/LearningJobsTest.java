@@ -286,6 +286,36 @@ public class LearningJobsTest extends AppTestCase {
     }
 
     @Test
+    public void theSavedPosition_isOnlyForItsChapter_andAChapterNoLongerListedPlaysTheFirst() {
+        logIn("13800000000");
+        device("video/CC1101A.mp4", 60000);
+        device("video/CC1101B.mp4", 40000);
+        network(ConnectivityManager.TYPE_WIFI);
+        UpdatePrefs.saveVideoPath("1101", "CC1101B", "30");
+        VideoPlayActivity screen = launch(VideoPlayActivity.class, course("1101"));
+        waitUntil("the course", () -> describe().contains("共2节"));
+        clickText("1. 发展历程");
+        advance(500);
+        assertEquals(0, VideoPlayActivity.getMainVideoFragment(screen).getPosition());
+
+        UpdatePrefs.saveVideoPath("1101", "CC-REMOVED", "30");
+        VideoPlayActivity again = launch(VideoPlayActivity.class, course("1101"));
+        waitUntil("the course", () -> describe().contains("共2节"));
+        click(R.id.ib_play_video);
+        advance(500);
+        assertTrue(texts(VideoPlayActivity.getMainVideoFragment(again).getView()).contains("发展历程"));
+    }
+
+    @Test
+    public void aCourseThatFailedToLoad_isNotShared() {
+        logIn("13800000000");
+        launch(VideoPlayActivity.class, course("9999"));
+        waitForReplies();
+        click(R.id.iv_share);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof cn.sharesdk.onekeyshare.ShareDialog);
+    }
+
+    @Test
     public void onWifi_playStartsAtOnce_andASwitchToMobileDataPausesWithTheWarning() {
         logIn("13800000000");
         device("video/CC1101A.mp4", 60000);
