@@ -12,6 +12,7 @@ import com.lormeno.AppContext;
 import com.lormeno.MainActivity;
 
 import java.io.File;
+import com.lormeno.R;
 
 public final class ApkDownloadCallback extends DownloadCallback
 {
@@ -52,12 +53,12 @@ public final class ApkDownloadCallback extends DownloadCallback
 				if (!downloader.notifications.containsKey(111))
 				{
 					Notification.Builder builder = new Notification.Builder(downloader.context);
-					builder.setContentTitle(AppContext.getInstance().getString(2131100165));
-					builder.setContentText(AppContext.getInstance().getString(2131100166));
-					builder.setTicker(AppContext.getInstance().getString(2131100165));
+					builder.setContentTitle(AppContext.getInstance().getString(R.string.upgrade_label_o));
+					builder.setContentText(AppContext.getInstance().getString(R.string.upgrade_label_p));
+					builder.setTicker(AppContext.getInstance().getString(R.string.upgrade_label_o));
 					builder.setWhen(System.currentTimeMillis());
-					builder.setLargeIcon(BitmapFactory.decodeResource(downloader.context.getResources(), 2130837609));
-					builder.setSmallIcon(2130837609);
+					builder.setLargeIcon(BitmapFactory.decodeResource(downloader.context.getResources(), R.drawable.ic_launcher));
+					builder.setSmallIcon(R.drawable.ic_launcher);
 					builder.setAutoCancel(true);
 					Notification notification = builder.build();
 					Intent installIntent = new Intent("android.intent.action.VIEW");
@@ -84,9 +85,9 @@ public final class ApkDownloadCallback extends DownloadCallback
 			Notification notification = downloader.notifications.get(111);
 			if (notification != null)
 			{
-				notification.contentView.setProgressBar(2131559295, 100, progress, false);
+				notification.contentView.setProgressBar(R.id.pBar, 100, progress, false);
 				String percent = String.valueOf(progress) + "%";
-				notification.contentView.setTextViewText(2131559296, percent);
+				notification.contentView.setTextViewText(R.id.notification_download_progress_percent, percent);
 				downloader.notificationManager.notify(111, notification);
 			}
 			if (showOnSuccess && progressBar != null)

@@ -72,8 +72,8 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
         } else {
             Glide.with((Context) this.activity)
                     .load(bean.getImagePath())
-                    .placeholder(2130837669)
-                    .error(2130837669)
+                    .placeholder(R.drawable.icon_default_bg)
+                    .error(R.drawable.icon_default_bg)
                     .crossFade(400)
                     .centerCrop()
                     .into(audioViewHolder.imageView);
@@ -114,7 +114,7 @@ public final class AudioImageListAdapter extends RecyclerView.Adapter{
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2130903176, parent, false);
+        View view = inflater.inflate(R.layout.item_audio_image, parent, false);
         AudioViewHolder viewHolder = new AudioViewHolder(view);
         return viewHolder;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.RegisterBusinessFragment;
 
 final class AuthCodeCallback implements ActionView {
@@ -13,7 +14,7 @@ final class AuthCodeCallback implements ActionView {
     public final void onSuccess() {
         RegisterBusinessFragment.hideLoading(this.task.fragment);
         if (this.task.fragment.getActivity() != null)
-            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(2131100009));
+            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(R.string.str_login_ac));
         if (RegisterBusinessFragment.getCodeInput(this.task.fragment) != null) {
             RegisterBusinessFragment.getCodeInput(this.task.fragment).requestFocus();
             RegisterBusinessFragment.getCodeInput(this.task.fragment).postDelayed(new ShowKeyboardRunnable2(this), 500L);
@@ -24,7 +25,7 @@ final class AuthCodeCallback implements ActionView {
     public final void onSuccess(String paramString) {
         RegisterBusinessFragment.hideLoading(this.task.fragment);
         if (this.task.fragment.getHost() != null)
-            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(2131099819));
+            ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.lormeno.R;
 import com.lormeno.activity.SwitchActivity;
 
 public final class BannerCreator implements CBViewHolderCreator {
@@ -10,6 +11,6 @@ public final class BannerCreator implements CBViewHolderCreator {
 
     @Override
     public final Object createHolder() {
-        return activity.new BannerHolder(2130903191);
+        return activity.new BannerHolder(R.layout.item_banner);
     }
 }

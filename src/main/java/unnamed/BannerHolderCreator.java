@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.HomeFragment;
 
 public final class BannerHolderCreator implements CBViewHolderCreator {
@@ -12,6 +13,6 @@ public final class BannerHolderCreator implements CBViewHolderCreator {
 
     @Override
     public final Object createHolder() {
-        return fragment.new BannerHolder(2130903191);
+        return fragment.new BannerHolder(R.layout.item_banner);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.QidaBindMobileActivity;
 
 public final class BindMobileCallback implements ActionView {
@@ -19,7 +20,7 @@ public final class BindMobileCallback implements ActionView {
         QidaBindMobileActivity.getCountDownTimer(activity).start();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131100013));
+                activity.getString(R.string.str_login_e));
         if (QidaBindMobileActivity.getCodeEdit(activity) != null) {
             QidaBindMobileActivity.getCodeEdit(activity).requestFocus();
             QidaBindMobileActivity.getCodeEdit(activity).postDelayed(new ShowKeyboardRunnable(this), 500);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.LoginActivity;
 import com.lormeno.user.activity.QidaBindMobileActivity;
 
@@ -31,7 +32,7 @@ public final class BindResultCallback implements ActionView {
         activity.getSharedPreferences("xiaoshoutong", Context.MODE_PRIVATE).edit()
                 .putString("phone", phone).apply();
         ToastUtils.showToast((Context) activity,
-                activity.getString(2131099805));
+                activity.getString(R.string.login_bind_mobile_f));
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("after_qida_bind", true);
         intent.putExtra("qida_bind_event_track_key", QidaBindMobileActivity.getEventTrackKey(activity));

@@ -53,7 +53,7 @@ public final class ChildListAdapter extends BaseAdapter implements StoragePaths 
     public final View getView(int position, View convertView, ViewGroup parent) {
         ChildViewHolder childHolder;
         if (convertView == null) {
-            convertView = View.inflate(context, 2130903178, null);
+            convertView = View.inflate(context, R.layout.item_channel_child, null);
             childHolder = new ChildViewHolder();
             childHolder.nameView = (TextView) convertView.findViewById(R.id.iv_course_category);
             convertView.setTag(childHolder);

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.lormeno.AppContext;
+import com.lormeno.R;
 import com.lormeno.user.fragment.MeFragment;
 
 public final class ClearCacheRunnable implements Runnable {
@@ -15,7 +16,7 @@ public final class ClearCacheRunnable implements Runnable {
     @Override
     public final void run() {
         AppContext.executeInBackground(new ClearDiskCacheRunnable(this));
-        Toast.makeText(this.fragment.getContext(), this.fragment.getStringOrEmpty(2131099696), 1).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getStringOrEmpty(R.string.app_clean_succ), 1).show();
         MeFragment.getCacheSizeView(this.fragment).setText("0MB");
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.QidaBindMobileActivity;
 
 /**
@@ -19,7 +20,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         QidaBindMobileActivity.getGetCodeButton(activity).setText(activity
-                .getString(2131100014)
+                .getString(R.string.str_login_f)
                 + millisUntilFinished / 1000 + "s");
     }
 
@@ -27,7 +28,7 @@ public final class CodeCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         QidaBindMobileActivity.getGetCodeButton(activity).setClickable(true);
         QidaBindMobileActivity.getGetCodeButton(activity).setEnabled(true);
-        QidaBindMobileActivity.getGetCodeButton(activity).setText(activity.getString(2131100015));
+        QidaBindMobileActivity.getGetCodeButton(activity).setText(activity.getString(R.string.str_login_g));
     }
 
 }

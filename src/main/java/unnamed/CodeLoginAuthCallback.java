@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.CodeLoginFragment;
 
 final class CodeLoginAuthCallback implements ActionView {
@@ -13,7 +14,7 @@ final class CodeLoginAuthCallback implements ActionView {
     public final void onSuccess() {
         CodeLoginFragment.hideLoadingDialog2(this.runnable.fragment);
         if (this.runnable.fragment.getActivity() != null) {
-            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(2131100009));
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(R.string.str_login_ac));
         }
         if (CodeLoginFragment.getCodeInput(this.runnable.fragment) != null) {
             CodeLoginFragment.getCodeInput(this.runnable.fragment).requestFocus();
@@ -25,7 +26,7 @@ final class CodeLoginAuthCallback implements ActionView {
     public final void onSuccess(String description) {
         CodeLoginFragment.hideLoadingDialog2(this.runnable.fragment);
         if (this.runnable.fragment.getHost() != null) {
-            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(2131099819));
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(R.string.network_not_connected));
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.CodeLoginFragment;
 
 public final class CodeLoginCodeWatcher implements TextWatcher {
@@ -19,11 +20,11 @@ public final class CodeLoginCodeWatcher implements TextWatcher {
         String str = s.toString();
         CodeLoginFragment.getClearCodeButton(this.fragment).setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
         if (CodeLoginFragment.getClearPhoneButton(this.fragment).getVisibility() == View.VISIBLE && CodeLoginFragment.getClearCodeButton(this.fragment).getVisibility() == View.VISIBLE) {
-            CodeLoginFragment.getLoginButton(this.fragment).setBackgroundResource(2130837862);
+            CodeLoginFragment.getLoginButton(this.fragment).setBackgroundResource(R.drawable.selector_login_btn_red);
             CodeLoginFragment.getLoginButton(this.fragment).setEnabled(true);
             return;
         }
-        CodeLoginFragment.getLoginButton(this.fragment).setBackgroundResource(2130837861);
+        CodeLoginFragment.getLoginButton(this.fragment).setBackgroundResource(R.drawable.selector_login_btn);
         CodeLoginFragment.getLoginButton(this.fragment).setEnabled(false);
     }
 

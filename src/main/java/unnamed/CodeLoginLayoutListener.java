@@ -24,7 +24,7 @@ public final class CodeLoginLayoutListener implements ViewTreeObserver.OnGlobalL
         int height = displayMetrics.heightPixels;
         int bottom = this.mView.findViewById(R.id.layout_tab).getBottom();
         View container = this.mView.findViewById(R.id.container);
-        int containerHeight = (height - bottom) - this.fragment.getResources().getDimensionPixelSize(2131230884) - CodeLoginFragment.getStatusBarHeight(this.fragment);
+        int containerHeight = (height - bottom) - this.fragment.getResources().getDimensionPixelSize(R.dimen.title_bar_height) - CodeLoginFragment.getStatusBarHeight(this.fragment);
         if (container.getLayoutParams().height != containerHeight) { // setting it again would lay out again, endlessly
             container.setLayoutParams(new LinearLayout.LayoutParams(-1, containerHeight));
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.LoginActivity;
 import com.lormeno.user.fragment.CodeLoginFragment;
 import com.lormeno.view.dialog.ConfirmDialog;
@@ -39,7 +40,7 @@ public final class CodeLoginResultCallback implements ActionView {
     public final void onSuccess(String msg) {
         CodeLoginFragment.hideLoadingDialog2(this.fragment);
         if (this.fragment.getHost() != null) {
-            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131099819));
+            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.network_not_connected));
         }
     }
 
@@ -53,6 +54,6 @@ public final class CodeLoginResultCallback implements ActionView {
         }
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.hideButtons(true);
-        confirmDialog.show3(this.fragment.getActivity(), this.fragment.getChildFragmentManager(), "", failDesc, this.fragment.getStringOrEmpty(2131099857), null);
+        confirmDialog.show3(this.fragment.getActivity(), this.fragment.getChildFragmentManager(), "", failDesc, this.fragment.getStringOrEmpty(R.string.qida_login_tip_r), null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.CodeLoginFragment;
 
 public final class CodeLoginSendCodeCallback implements ActionView {
@@ -16,7 +17,7 @@ public final class CodeLoginSendCodeCallback implements ActionView {
         CodeLoginFragment.getAuthCodeButton(this.fragment).setClickable(false);
         CodeLoginFragment.getCountDownTimer(this.fragment).start();
         if (this.fragment.getHost() != null) {
-            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131100013));
+            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.str_login_e));
         }
         if (CodeLoginFragment.getCodeInput(this.fragment) != null) {
             CodeLoginFragment.getCodeInput(this.fragment).requestFocus();
@@ -28,7 +29,7 @@ public final class CodeLoginSendCodeCallback implements ActionView {
     public final void onSuccess(String description) {
         CodeLoginFragment.hideLoadingDialog2(this.fragment);
         if (this.fragment.getHost() != null) {
-            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131099819));
+            ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.network_not_connected));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.CodeLoginFragment;
 
 public final class CodeLoginTimer extends CountDownTimer {
@@ -18,7 +19,7 @@ public final class CodeLoginTimer extends CountDownTimer {
         if (this.fragment.getActivity() != null) {
             CodeLoginFragment.getAuthCodeButton(this.fragment).setClickable(true);
             CodeLoginFragment.getAuthCodeButton(this.fragment).setEnabled(true);
-            CodeLoginFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(2131100015));
+            CodeLoginFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(R.string.str_login_g));
             if (CodeLoginFragment.getFooterView(this.fragment) != null) {
                 CodeLoginFragment.getFooterView(this.fragment).setVisibility(View.VISIBLE);
                 return;
@@ -31,7 +32,7 @@ public final class CodeLoginTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         if (this.fragment.getActivity() != null) {
-            CodeLoginFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(2131100014) + (millisUntilFinished / 1000) + "s");
+            CodeLoginFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(R.string.str_login_f) + (millisUntilFinished / 1000) + "s");
         } else {
             CodeLoginFragment.getCountDownTimer(this.fragment).cancel();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.bean.CommentAnswerListBean;
 import com.lormeno.main_list.fragment.CommentAnswerActivity;
 
@@ -21,7 +22,7 @@ public final class CommentAnswerCallbackImpl implements ApiCalls.CommentAnswerCa
         if ((activity.adapter != null) && (activity.adapter.getCount() == 0)) {
             activity.showNetworkFailTip();
         } else {
-            activity.showToast(2130837626, activity.getString(2131099787));
+            activity.showToast(R.drawable.icon_fail_toast, activity.getString(R.string.get_latest_news_fail));
         }
     }
 
@@ -68,6 +69,6 @@ public final class CommentAnswerCallbackImpl implements ApiCalls.CommentAnswerCa
         activity.hideLoadingDialog();
         activity.hideLoadFailTip();
         activity.listView.removeFooterView(CommentAnswerActivity.getLoadingView(activity));
-        activity.showLoadFailTip(2130837895, message);
+        activity.showLoadFailTip(R.drawable.icon_load_failed, message);
     }
 }

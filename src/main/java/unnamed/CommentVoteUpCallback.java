@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.CommentAnswerActivity;
 
 public final class CommentVoteUpCallback implements ApiCalls.ActionCallback {
@@ -20,7 +21,7 @@ public final class CommentVoteUpCallback implements ApiCalls.ActionCallback {
         activity.likeCount++;
         activity.upCountView.setText("" + activity.likeCount);
         activity.helpUpIcon.setSelected(true);
-        activity.showToast(2130837626, message);
+        activity.showToast(R.drawable.icon_fail_toast, message);
     }
 
     @Override
@@ -28,6 +29,6 @@ public final class CommentVoteUpCallback implements ApiCalls.ActionCallback {
         activity.likeCount++;
         activity.upCountView.setText("" + activity.likeCount);
         activity.helpUpIcon.setSelected(true);
-        activity.showToast(2130837626, s);
+        activity.showToast(R.drawable.icon_fail_toast, s);
     }
 }

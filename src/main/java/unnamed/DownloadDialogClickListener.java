@@ -10,6 +10,7 @@ import android.widget.RemoteViews;
 
 import com.lormeno.AppContext;
 import com.lormeno.MainActivity;
+import com.lormeno.R;
 
 public final class DownloadDialogClickListener implements View.OnClickListener {
     private MainActivity activity;
@@ -47,15 +48,15 @@ public final class DownloadDialogClickListener implements View.OnClickListener {
             // show the download progress notification only once
             if (!helper.notifications.containsKey(111)) {
                 Notification.Builder builder = new Notification.Builder(helper.context);
-                builder.setTicker(AppContext.getInstance().getString(2131100164));
+                builder.setTicker(AppContext.getInstance().getString(R.string.upgrade_label_n));
                 builder.setWhen(System.currentTimeMillis());
-                builder.setLargeIcon(BitmapFactory.decodeResource(helper.context.getResources(), 2130837609));
-                builder.setSmallIcon(2130837609);
+                builder.setLargeIcon(BitmapFactory.decodeResource(helper.context.getResources(), R.drawable.ic_launcher));
+                builder.setSmallIcon(R.drawable.ic_launcher);
                 builder.setAutoCancel(true);
                 Notification notification = builder.build();
                 Intent intent = new Intent(helper.context, MainActivity.class);
                 notification.contentIntent = PendingIntent.getActivity(helper.context, 0, intent, 0);
-                notification.contentView = new RemoteViews(helper.context.getPackageName(), 2130903218);
+                notification.contentView = new RemoteViews(helper.context.getPackageName(), R.layout.notification_update_progress);
                 helper.notificationManager.notify(111, notification);
                 helper.notifications.put(111, notification);
             }

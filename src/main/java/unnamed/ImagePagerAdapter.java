@@ -68,7 +68,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        View layout = inflater.inflate(2130903177, null);
+        View layout = inflater.inflate(R.layout.item_image_pager, null);
         layout.setTag(position);
         GeometricImageView summaryIV = (GeometricImageView) layout.findViewById(R.id.item_summary_choose_iv_summary_);
         final ImageAudioBean bean = images.get(position);
@@ -86,9 +86,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
         viewIV.setOnClickListener(new ImageHideClickListener(this, summaryIV, position, bean));
         Log.d("wh", "photoList.get(position).getImagePath()==" + images.get(position).getImagePath());
         if (displayMode == 1) {
-            com.bokecc.sdk.mobile.drm.a.loadImg(this.activity, bean.getImagePath(), viewIV, 2130837669);
+            com.bokecc.sdk.mobile.drm.a.loadImg(this.activity, bean.getImagePath(), viewIV, R.drawable.icon_default_bg);
         } else {
-            com.bokecc.sdk.mobile.drm.a.loadImg(this.activity, images.get(position).getImagePath(), viewIV, 2130837669);
+            com.bokecc.sdk.mobile.drm.a.loadImg(this.activity, images.get(position).getImagePath(), viewIV, R.drawable.icon_default_bg);
         }
         container.addView(layout);
         return layout;

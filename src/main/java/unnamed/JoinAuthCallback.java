@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.JoinBusinessFragment;
 
 final class JoinAuthCallback implements ActionView {
@@ -13,7 +14,7 @@ final class JoinAuthCallback implements ActionView {
     public final void onSuccess() {
         JoinBusinessFragment.hideLoadingDialog3(this.runnable.fragment);
         if (this.runnable.fragment.getActivity() != null) {
-            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(2131100009));
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(R.string.str_login_ac));
         }
         if (JoinBusinessFragment.getCodeInput(this.runnable.fragment) != null) {
             JoinBusinessFragment.getCodeInput(this.runnable.fragment).requestFocus();
@@ -25,7 +26,7 @@ final class JoinAuthCallback implements ActionView {
     public final void onSuccess(String description) {
         JoinBusinessFragment.hideLoadingDialog3(this.runnable.fragment);
         if (this.runnable.fragment.getHost() != null) {
-            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(2131099819));
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(R.string.network_not_connected));
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.JoinBusinessFragment;
 
 public final class JoinCountDownTimer extends CountDownTimer {
@@ -18,7 +19,7 @@ public final class JoinCountDownTimer extends CountDownTimer {
         if (this.fragment.getActivity() != null) {
             JoinBusinessFragment.getAuthCodeButton(this.fragment).setClickable(true);
             JoinBusinessFragment.getAuthCodeButton(this.fragment).setEnabled(true);
-            JoinBusinessFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(2131100015));
+            JoinBusinessFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(R.string.str_login_g));
             if (JoinBusinessFragment.getFooterView(this.fragment) != null) {
                 JoinBusinessFragment.getFooterView(this.fragment).setVisibility(View.VISIBLE);
                 return;
@@ -31,7 +32,7 @@ public final class JoinCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         if (this.fragment.getActivity() != null) {
-            JoinBusinessFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(2131100014) + (millisUntilFinished / 1000) + "s");
+            JoinBusinessFragment.getAuthCodeButton(this.fragment).setText(this.fragment.getString(R.string.str_login_f) + (millisUntilFinished / 1000) + "s");
         } else {
             JoinBusinessFragment.getCountDownTimer(this.fragment).cancel();
         }

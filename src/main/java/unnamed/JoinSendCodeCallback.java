@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.JoinBusinessFragment;
 
 public final class JoinSendCodeCallback implements ActionView {
@@ -15,7 +16,7 @@ public final class JoinSendCodeCallback implements ActionView {
         JoinBusinessFragment.getAuthCodeButton(this.fragment).setEnabled(false);
         JoinBusinessFragment.getAuthCodeButton(this.fragment).setClickable(false);
         JoinBusinessFragment.getCountDownTimer(this.fragment).start();
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131100013));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.str_login_e));
         if (JoinBusinessFragment.getCodeInput(this.fragment) != null) {
             JoinBusinessFragment.getCodeInput(this.fragment).requestFocus();
         }
@@ -24,7 +25,7 @@ public final class JoinSendCodeCallback implements ActionView {
     @Override
     public final void onSuccess(String description) {
         JoinBusinessFragment.hideLoadingDialog3(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131099819));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.network_not_connected));
     }
 
     @Override

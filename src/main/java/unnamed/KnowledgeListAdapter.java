@@ -92,25 +92,25 @@ public final class KnowledgeListAdapter extends RecyclerView.Adapter implements 
         } else {
             myHolder.typeIcon.setVisibility(View.VISIBLE);
             if ("1".equals(type)) {
-                myHolder.typeIcon.setImageResource(2130837730);
+                myHolder.typeIcon.setImageResource(R.drawable.icon_list_video);
             } else if ("2".equals(type)) {
                 if (!TextUtils.isEmpty(format)) {
                     if ("pdf".equals(format)) {
-                        myHolder.typeIcon.setImageResource(2130837725);
+                        myHolder.typeIcon.setImageResource(R.drawable.icon_list_pdf);
                     } else if ("doc".equals(format)) {
-                        myHolder.typeIcon.setImageResource(2130837732);
+                        myHolder.typeIcon.setImageResource(R.drawable.icon_list_word);
                     } else if ("ppt".equals(format)) {
-                        myHolder.typeIcon.setImageResource(2130837726);
+                        myHolder.typeIcon.setImageResource(R.drawable.icon_list_ppt);
                     } else if ("xls".equals(format)) {
-                        myHolder.typeIcon.setImageResource(2130837723);
+                        myHolder.typeIcon.setImageResource(R.drawable.icon_list_exel);
                     }
                 } else {
                     myHolder.typeIcon.setVisibility(View.INVISIBLE);
                 }
             } else if ("3".equals(type)) {
-                myHolder.typeIcon.setImageResource(2130837724);
+                myHolder.typeIcon.setImageResource(R.drawable.icon_list_link);
             } else if ("4".equals(type)) {
-                myHolder.typeIcon.setImageResource(2130837731);
+                myHolder.typeIcon.setImageResource(R.drawable.icon_list_weike);
             }
         }
 
@@ -120,22 +120,22 @@ public final class KnowledgeListAdapter extends RecyclerView.Adapter implements 
             myHolder.actionButton.setVisibility(View.VISIBLE);
             myHolder.publisherView.setVisibility(View.GONE);
             if (AppContext.tabIdList.contains(bean.getId())) {
-                String replaceButton = activity.getResources().getString(2131099705);
+                String replaceButton = activity.getResources().getString(R.string.cancel);
                 myHolder.actionButton.setText(replaceButton);
-                myHolder.actionButton.setTextColor(activity.getResources().getColor(2131493123));
-                myHolder.actionButton.setBackgroundResource(2130837860);
+                myHolder.actionButton.setTextColor(activity.getResources().getColor(R.color.red_text));
+                myHolder.actionButton.setBackgroundResource(R.drawable.selector_btn_outline);
             } else {
-                String replaceContent = activity.getResources().getString(2131099693);
+                String replaceContent = activity.getResources().getString(R.string.add);
                 myHolder.actionButton.setText(replaceContent);
-                myHolder.actionButton.setTextColor(activity.getResources().getColor(2131493159));
-                myHolder.actionButton.setBackgroundResource(2130837862);
+                myHolder.actionButton.setTextColor(activity.getResources().getColor(R.color.white));
+                myHolder.actionButton.setBackgroundResource(R.drawable.selector_login_btn_red);
             }
         } else {
             myHolder.actionButton.setVisibility(View.GONE);
             String publisher = bean.getPublisher_name();
             if (!TextUtils.isEmpty(publisher)) {
                 myHolder.publisherView.setVisibility(View.VISIBLE);
-                myHolder.publisherView.setText(String.format(Locale.CHINESE, activity.getString(2131100001), publisher));
+                myHolder.publisherView.setText(String.format(Locale.CHINESE, activity.getString(R.string.str_content_publisher), publisher));
             } else {
                 myHolder.publisherView.setVisibility(View.GONE);
             }
@@ -143,7 +143,7 @@ public final class KnowledgeListAdapter extends RecyclerView.Adapter implements 
 
             if (contentType == ContentFragment.CourseType.EnterPrise_Course) {
                 myHolder.courseStateView.setVisibility(View.VISIBLE);
-                myHolder.courseStateView.setText("1".equals(bean.getIs_study()) ? 2131100005 : 2131100000);
+                myHolder.courseStateView.setText("1".equals(bean.getIs_study()) ? R.string.str_elective_ : R.string.str_compulsory_);
             } else {
                 myHolder.courseStateView.setVisibility(View.GONE);
             }
@@ -154,7 +154,7 @@ public final class KnowledgeListAdapter extends RecyclerView.Adapter implements 
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2130903108, parent, false);
+        View view = inflater.inflate(R.layout.knowledge_list_item, parent, false);
         return new KnowledgeViewHolder(view);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.lormeno.AppContext;
+import com.lormeno.R;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;
 
 final class KnowledgeTabClickListener implements View.OnClickListener {
@@ -21,15 +22,15 @@ final class KnowledgeTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(AppContext.tabIdList.contains(bean.getId())){
-            String replaceContent = adapter.activity.getResources().getString(2131099693);
+            String replaceContent = adapter.activity.getResources().getString(R.string.add);
             holder.actionButton.setText(replaceContent);
-            holder.actionButton.setTextColor(adapter.activity.getResources().getColor(2131493159));
-            holder.actionButton.setBackgroundResource(2130837862);
+            holder.actionButton.setTextColor(adapter.activity.getResources().getColor(R.color.white));
+            holder.actionButton.setBackgroundResource(R.drawable.selector_login_btn_red);
         } else {
-            String replaceButton = adapter.activity.getResources().getString(2131099705);
+            String replaceButton = adapter.activity.getResources().getString(R.string.cancel);
             holder.actionButton.setText(replaceButton);
-            holder.actionButton.setTextColor(adapter.activity.getResources().getColor(2131493123));
-            holder.actionButton.setBackgroundResource(2130837860);
+            holder.actionButton.setTextColor(adapter.activity.getResources().getColor(R.color.red_text));
+            holder.actionButton.setBackgroundResource(R.drawable.selector_btn_outline);
         }
         adapter.itemListener.onKnowledgeSelected(bean);
     }

@@ -31,7 +31,7 @@ public final class LoadFailMaskRunnable implements Runnable {
         }
         activity.mContainerMaskContainer = new FrameLayout(activity);
 
-        View contentView = LayoutInflater.from(activity).inflate(2130903209, activity.mContainerMaskContainer, false);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.load_fail_mask, activity.mContainerMaskContainer, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         activity.mContainerMaskContainer.addView(contentView, params);
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.lormeno.MainActivity;
+import com.lormeno.R;
 import com.lormeno.user.activity.RegisterOKActivity;
 import com.lormeno.user.bean.UserInfoBean;
 
@@ -33,7 +34,7 @@ public final class LoginCallback implements UserInfoCallback {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

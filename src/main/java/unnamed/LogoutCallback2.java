@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.lormeno.MainActivity;
+import com.lormeno.R;
 import com.lormeno.user.activity.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +33,7 @@ public final class LogoutCallback2 implements ActionView {
         activity.onLogoutFinished();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

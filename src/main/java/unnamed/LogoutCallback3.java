@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.lormeno.R;
 import com.lormeno.activity.WelcomeLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ final class LogoutCallback3 implements ActionView {
     public final void onSuccess(String paramString) {
         this.localMeLogoutRunnable.fragment.hideLoading();
         if (this.localMeLogoutRunnable.fragment.getActivity() != null)
-            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), this.localMeLogoutRunnable.fragment.getString(2131099819));
+            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), this.localMeLogoutRunnable.fragment.getString(R.string.network_not_connected));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class NavigationListAdapter extends BaseAdapter implements DragGrid
     public final View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903202, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_navigation_tag, parent, false);
             holder = new ViewHolder();
             holder.titleView = (BorderTextView)convertView.findViewById(R.id.item_nav_list_adapter_tv_);
             holder.iconView = (ImageView)convertView.findViewById(R.id.item_nav_list_adapter_iv_back);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.activity.TagChooseActivity;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 
@@ -26,7 +27,7 @@ public final class NavigationLoadCallback implements NavigationListCallback2 {
     @Override
     public final void onFail(String code, String message) {
         this.activity.hideLoadingDialog();
-        this.activity.showLoadFailTip(2130837895, message);
+        this.activity.showLoadFailTip(R.drawable.icon_load_failed, message);
     }
 
 }

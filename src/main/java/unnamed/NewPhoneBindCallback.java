@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.VerifyPhoneNumActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +26,7 @@ public final class NewPhoneBindCallback implements ActionView {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131100026));
+                activity.getString(R.string.str_login_r));
         activity.finish();
     }
 
@@ -34,7 +35,7 @@ public final class NewPhoneBindCallback implements ActionView {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(2130903109, parent, false);
+        View v = inflater.inflate(com.lormeno.R.layout.notification_list_item, parent, false);
         return new NotificationViewHolder(contextRef.get(), v);
     }
 
@@ -82,12 +82,12 @@ public final class NotificationListAdapter extends RecyclerView.Adapter {
             super(itemView);
             contextRef = new SoftReference<Context>(context);
 
-            this.itemView = itemView.findViewById(2131558851);
+            this.itemView = itemView.findViewById(com.lormeno.R.id.action);
             icon = (SimpleDraweeView) itemView.findViewById(R.id.icon);
             title = (TextView) itemView.findViewById(R.id.title);
-            time = (TextView) itemView.findViewById(2131558853);
-            locationView = itemView.findViewById(2131558692);
-            statusView = itemView.findViewById(2131558852);
+            time = (TextView) itemView.findViewById(com.lormeno.R.id.date);
+            locationView = itemView.findViewById(com.lormeno.R.id.arrow);
+            statusView = itemView.findViewById(com.lormeno.R.id.red_point);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.SeekBar;
 
 import com.lormeno.BaseVideoFragment;
+import com.lormeno.R;
 
 public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener
 {
@@ -47,6 +48,6 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
             fragment.player.start();
         }
         fragment.seeking = false;
-        fragment.playButton.setImageResource(2130837956);
+        fragment.playButton.setImageResource(R.drawable.icon_video_pause);
     }
 }

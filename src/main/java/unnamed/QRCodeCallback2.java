@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.ShareQRActivity;
 import com.lormeno.user.bean.QRCodeBean;
 
@@ -30,7 +31,7 @@ public final class QRCodeCallback2 implements QRCodeCallback {
     @Override
     public final void onFail(String code, String errorMsg) {
         activity.hideLoadingDialog();
-        activity.showLoadFailTip(2130837895, errorMsg);
+        activity.showLoadFailTip(R.drawable.icon_load_failed, errorMsg);
         ShareQRActivity.setLoadPending(activity, true);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.ShareQRActivity;
 
 public final class QRCodeGenerateRunnable implements Runnable {
@@ -14,7 +15,7 @@ public final class QRCodeGenerateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.qrBitmap = BitmapFactory.decodeResource(activity.getResources(), 2130837760);
+        activity.qrBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_qr_logo);
         boolean result = com.bokecc.sdk.mobile.drm.a.createQRImage(ShareQRActivity.getShareUrl(activity), 1000, 1000, activity.qrBitmap,
                 activity.qrFilePath);
         if (result) {

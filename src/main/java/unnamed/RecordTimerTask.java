@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.course_maker.activity.RecordActivity;
 
 public final class RecordTimerTask implements Runnable {
@@ -15,15 +16,15 @@ public final class RecordTimerTask implements Runnable {
         RecordActivity.setCurrentProgress(RecordActivity.getCurrentProgress() + 100);
         if (RecordActivity.getCurrentProgress() <= 3000) {
             RecordActivity.getCompleteButton(activity).setEnabled(false);
-            RecordActivity.getCompleteButton(activity).setImageResource(2130837874);
+            RecordActivity.getCompleteButton(activity).setImageResource(R.drawable.selector_record_commit_press_gray);
         } else {
             RecordActivity.getCompleteButton(activity).setEnabled(true);
-            RecordActivity.getCompleteButton(activity).setImageResource(2130837873);
+            RecordActivity.getCompleteButton(activity).setImageResource(R.drawable.selector_record_commit);
         }
         if (RecordActivity.getCurrentProgress() >= 170000) {
-            RecordActivity.getTimeText(activity).setTextColor(this.activity.getResources().getColor(2131493123));
+            RecordActivity.getTimeText(activity).setTextColor(this.activity.getResources().getColor(R.color.red_text));
         } else {
-            RecordActivity.getTimeText(activity).setTextColor(this.activity.getResources().getColor(2131493081));
+            RecordActivity.getTimeText(activity).setTextColor(this.activity.getResources().getColor(R.color.gray_text));
         }
         if (RecordActivity.getCurrentProgress() > 180000) {
             activity.finishRecording();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.CompleteRegisterActivity;
 import com.lormeno.user.fragment.RegisterBusinessFragment;
 
@@ -33,7 +34,7 @@ public final class RegisterCallback implements ActionView {
     @Override
     public final void onSuccess(String paramString) {
         RegisterBusinessFragment.hideLoading(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(2131099819));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override

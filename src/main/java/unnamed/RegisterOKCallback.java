@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.RegisterOKActivity;
 
 public final class RegisterOKCallback implements ActionView {
@@ -12,8 +13,8 @@ public final class RegisterOKCallback implements ActionView {
 
     @Override
     public final void onSuccess() {
-        ToastUtils.showIconToast(activity, 2130837742,
-                activity.getString(2131100012), 0);
+        ToastUtils.showIconToast(activity, R.drawable.icon_message_right_bg,
+                activity.getString(R.string.str_login_d), 0);
         RegisterOKActivity.fetchUserInfo(activity);
     }
 
@@ -22,7 +23,7 @@ public final class RegisterOKCallback implements ActionView {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

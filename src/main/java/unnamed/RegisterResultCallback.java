@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.lormeno.R;
 import com.lormeno.net.RetrofitUtils;
 import com.lormeno.user.activity.CompleteRegisterActivity;
 import com.lormeno.user.fragment.JoinBusinessFragment;
@@ -45,7 +46,7 @@ public final class RegisterResultCallback implements ActionView {
     @Override
     public final void onSuccess(String msg) {
         JoinBusinessFragment.hideLoadingDialog3(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(2131099819));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getString(R.string.network_not_connected));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.QidaEmailRestoreActivity;
 
 public final class RestoreCallback implements ActionCallback {
@@ -16,7 +17,7 @@ public final class RestoreCallback implements ActionCallback {
     public final void onSuccess() {
         // 提示信息
         ToastUtils.showToast((Context) activity,
-                activity.getString(2131099806));
+                activity.getString(R.string.login_bind_mobile_g));
     }
 
     @Override

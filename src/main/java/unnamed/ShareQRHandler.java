@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.ShareQRActivity;
 
 /**
@@ -23,18 +24,18 @@ public final class ShareQRHandler extends Handler {
             case 4:
                 Toast.makeText(
                         activity,
-                        com.bokecc.sdk.mobile.drm.a.getString(2131100102),
+                        com.bokecc.sdk.mobile.drm.a.getString(R.string.str_share_cancel),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 5:
                 Toast.makeText(activity,
-                        com.bokecc.sdk.mobile.drm.a.getString(2131100103),
+                        com.bokecc.sdk.mobile.drm.a.getString(R.string.str_share_fail),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 6:
                 Toast.makeText(
                         activity,
-                        com.bokecc.sdk.mobile.drm.a.getString(2131100104),
+                        com.bokecc.sdk.mobile.drm.a.getString(R.string.str_share_succ),
                         Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -30,7 +30,7 @@ public final class ShowEmptyViewRunnable implements Runnable {
     	}
     	if (this.fragment.getActivity() != null) {
     		this.fragment.statusContainer = new FrameLayout(this.fragment.getActivity());
-    		View localView = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903209, this.fragment.statusContainer, false);
+    		View localView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.load_fail_mask, this.fragment.statusContainer, false);
     		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
     		this.fragment.statusContainer.addView(localView, localLayoutParams);
     		ImageView localImageView = (ImageView)this.fragment.statusContainer.findViewById(R.id.image);

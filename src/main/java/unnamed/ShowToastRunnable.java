@@ -23,7 +23,7 @@ public final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View toastLayout = LayoutInflater.from(activity).inflate(2130903134, activity.mContainer, false);
+        View toastLayout = LayoutInflater.from(activity).inflate(com.lormeno.R.layout.toast_layout, activity.mContainer, false);
         ImageView imageView = (ImageView) toastLayout.findViewById(R.id.icon);
         TextView textView = (TextView) toastLayout.findViewById(R.id.text);
         textView.setText(message);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.bean.NotificationListBean;
 import com.lormeno.user.fragment.SystemNotificationFragment;
 
@@ -27,6 +28,6 @@ public final class SystemNotificationCallback implements NotificationListCallbac
     @Override
     public final void onFail(String paramString1, String paramString2) {
         this.fragment.hideLoading2();
-        this.fragment.showMessageWithIcon(2130837895, paramString2);
+        this.fragment.showMessageWithIcon(R.drawable.icon_load_failed, paramString2);
     }
 }

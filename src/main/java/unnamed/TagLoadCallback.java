@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.activity.TagChooseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +24,7 @@ public final class TagLoadCallback implements ActionView {
 
     @Override
     public final void onFail(String code, String message) {
-        ToastUtils.showResToast(this.activity, 2131100072);
+        ToastUtils.showResToast(this.activity, R.string.str_save_fail);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.RegisterBusinessFragment;
 
 public final class VerifyCodeCallback implements ActionView {
@@ -15,7 +16,7 @@ public final class VerifyCodeCallback implements ActionView {
         RegisterBusinessFragment.getCodeButtonOf(this.fragment).setEnabled(false);
         RegisterBusinessFragment.getCodeButtonOf(this.fragment).setClickable(false);
         RegisterBusinessFragment.getCountDownTimer(this.fragment).start();
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(2131100013));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(R.string.str_login_e));
         if (RegisterBusinessFragment.getCodeInput(this.fragment) != null)
             RegisterBusinessFragment.getCodeInput(this.fragment).requestFocus();
     }
@@ -23,7 +24,7 @@ public final class VerifyCodeCallback implements ActionView {
     @Override
     public final void onSuccess(String paramString) {
         RegisterBusinessFragment.hideLoading(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(2131099819));
+        ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.lormeno.R;
 import com.lormeno.user.fragment.RegisterBusinessFragment;
 
 public final class VerifyCodeCountDownTimer extends CountDownTimer {
@@ -17,7 +18,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
         if (this.fragment.getActivity() != null) {
             RegisterBusinessFragment.getCodeButtonOf(this.fragment).setClickable(true);
             RegisterBusinessFragment.getCodeButtonOf(this.fragment).setEnabled(true);
-            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(2131100015));
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(R.string.str_login_g));
             if (RegisterBusinessFragment.getTipView(this.fragment) != null)
                 RegisterBusinessFragment.getTipView(this.fragment).setVisibility(0);
         } else {
@@ -28,7 +29,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long paramLong) {
         if (this.fragment.getActivity() != null)
-            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(2131100014) + paramLong / 1000L + "s");
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(R.string.str_login_f) + paramLong / 1000L + "s");
         else
             RegisterBusinessFragment.getCountDownTimer(this.fragment).cancel();
     }

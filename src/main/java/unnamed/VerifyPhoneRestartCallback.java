@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.VerifyPhoneNumActivity;
 
 /**
@@ -30,7 +31,7 @@ public final class VerifyPhoneRestartCallback implements ActionView {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

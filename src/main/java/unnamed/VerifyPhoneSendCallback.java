@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lormeno.R;
 import com.lormeno.user.activity.VerifyPhoneNumActivity;
 
 /**
@@ -22,7 +23,7 @@ public final class VerifyPhoneSendCallback implements ActionView {
 
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131100013));
+                activity.getString(R.string.str_login_e));
         // 获取焦点
         if (VerifyPhoneNumActivity.getCodeEdit(activity) != null) {
             VerifyPhoneNumActivity.getCodeEdit(activity).requestFocus();
@@ -34,7 +35,7 @@ public final class VerifyPhoneSendCallback implements ActionView {
         activity.hideLoadingDialog();
         // 提示信息
         ToastUtils.showTextToast(activity,
-                activity.getString(2131099819));
+                activity.getString(R.string.network_not_connected));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.lormeno.BaseVideoFragment;
+import com.lormeno.R;
 
 public final class VideoCompletionTask implements Runnable
 {
@@ -11,7 +12,7 @@ public final class VideoCompletionTask implements Runnable
     }
 
     public final void run() {
-        fragment.playButton.setImageResource(2130837838);
+        fragment.playButton.setImageResource(R.drawable.icon_video_replay);
         if (fragment.player != null) {
             fragment.currentTimeView.setText(com.bokecc.sdk.mobile.drm.a.millsecondsToStr(fragment.player.getDuration()));
             fragment.totalTimeView.setText(com.bokecc.sdk.mobile.drm.a.millsecondsToStr(fragment.player.getDuration()));

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			if (userInfo != null && userInfo.getData() != null) {
 				red = userInfo.getData().isRed();
 			}
-			String title = a.getString(2131099811);
+			String title = a.getString(R.string.me);
 			int btnId = red ? R.drawable.msg_icon_red : R.drawable.msg_icon_gray;
 			initTitleView();
 			mBtnLeft.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		LocalBroadcastManager.getInstance(this).registerReceiver(reportReadReceiver,
 				new IntentFilter("NotificationList_ReportRead"));
 		EventBus.getDefault().register(this);
-		String title = a.getString(2131099789);
+		String title = a.getString(R.string.home);
 		initTitleView();
 		mBtnLeft.setText("");
 		mBtnLeft.setVisibility(View.VISIBLE);
@@ -172,11 +172,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		mIvBtnRight.setOnClickListener(this);
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
-		tabHost.addTab(createTabSpec("enterprise_class", 2131099783,
+		tabHost.addTab(createTabSpec("enterprise_class", R.string.enterprise_course,
 				R.layout.tab_enterpeise, R.drawable.tab_enterprice_selector), EnterPriseCourseFragment.class, null);
 		tabHost.addTab(createTabSpec("public_class", R.string.public_class, R.layout.tab_public,
 				R.drawable.tab_publicclass_selector), PublicCourseFragment.class, null);
-		tabHost.addTab(createTabSpec("me", 2131100167, R.layout.tab_me, R.drawable.tab_me_gray_selector),
+		tabHost.addTab(createTabSpec("me", R.string.user_center, R.layout.tab_me, R.drawable.tab_me_gray_selector),
 				MeFragment.class, null);
 		tabHost.setCurrentTabByTag("enterprise_class");
 		tabHost.setOnTabChangedListener(this);

@@ -32,14 +32,14 @@ public class SwitchActivity extends Activity {
         setContentView(R.layout.switch_layout);
         ConvenientBanner banner = (ConvenientBanner) findViewById(R.id.banner_id);
         List<Bitmap> bitmaps = new ArrayList<>();
-        bitmap1 = BitmapFactory.decodeResource(getResources(), 2130837611, null);
-        bitmap2 = BitmapFactory.decodeResource(getResources(), 2130837612, null);
+        bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.guide_page_1, null);
+        bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.guide_page_2, null);
         bitmaps.add(bitmap1);
         bitmaps.add(bitmap2);
         banner.setPages(new BannerCreator(SwitchActivity.this), bitmaps);
         banner.stopTurning();
         banner.setCanLoop(false);
-        banner.setPageIndicator(new int[]{2130837684, 2130837685});
+        banner.setPageIndicator(new int[]{R.drawable.banner_indicator_normal, R.drawable.banner_indicator_selected});
     }
 
     public final class BannerHolder implements Holder<Bitmap> {

@@ -116,14 +116,14 @@ public class TagChooseActivity extends BaseActivity implements
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903096;
+		return R.layout.activity_tag_choose;
 	}
 
 	@Override
 	protected final void init() {
 		if (getResources() != null) {
-            initTitle(2130837698,
-                    getResources().getString(2131099770), getResources().getString(2131099773));
+            initTitle(R.drawable.icon_iv_back,
+                    getResources().getString(R.string.customf_navigation), getResources().getString(R.string.customf_navigation_label_c));
         }
 
         Intent intent = getIntent();
@@ -150,7 +150,7 @@ public class TagChooseActivity extends BaseActivity implements
 			showNetworkFailTip();
 		} else {
 			Animation startAnim = AnimationUtils.loadAnimation(this,
-					2130968593);
+					R.anim.push_in_from_bottom);
 			mContainerChild.startAnimation(startAnim);
 		}
 	}
@@ -193,7 +193,7 @@ public class TagChooseActivity extends BaseActivity implements
 				unusedGrid.setAdapter(unusedAdapter);
 				unusedGrid.setOnItemClickListener(new TagMoveItemClickListener(this));
 			} else {
-                ToastUtils.showResToast(TagChooseActivity.this, 2131100066);
+                ToastUtils.showResToast(TagChooseActivity.this, R.string.str_no_data_hint);
             }
 		}catch (NullPointerException e){
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class TagChooseActivity extends BaseActivity implements
 	}
 
 	private void playExitAnimation() {
-		Animation closeAnim = AnimationUtils.loadAnimation(this, 2130968594);
+		Animation closeAnim = AnimationUtils.loadAnimation(this, R.anim.push_out_to_bottom);
 		mContainerChild.startAnimation(closeAnim);
 		closeAnim.setAnimationListener(new FinishOnAnimationEndListener(this));
 	}
@@ -221,14 +221,14 @@ public class TagChooseActivity extends BaseActivity implements
 	        playExitAnimation();
 		} else if (view == mBtnRight) {
 			try {
-				if (mBtnRight.getText().equals(getString(2131099773))) {
-					mBtnRight.setText(getString(2131099772));
+				if (mBtnRight.getText().equals(getString(R.string.customf_navigation_label_c))) {
+					mBtnRight.setText(getString(R.string.customf_navigation_label_b));
 					hintView.setVisibility(View.VISIBLE);
 					usedAdapter.setDeletable(true);
 					usedGrid.setDragEnable();
 					editMode = true;
 				} else {
-					mBtnRight.setText(getString(2131099773));
+					mBtnRight.setText(getString(R.string.customf_navigation_label_c));
 					hintView.setVisibility(View.INVISIBLE);
 					editMode = false;
 					usedAdapter.setDeletable(false);
@@ -243,7 +243,7 @@ public class TagChooseActivity extends BaseActivity implements
 
 	public final void saveNavigations() {
 		if (usedList.size() == 0) {
-			ToastUtils.showResToast(this, 2131100073);
+			ToastUtils.showResToast(this, R.string.str_save_hint);
 		} else {
 			List<NavigationListBean.Navigation> navigations = usedList;
 			int type = requestType;
@@ -289,7 +289,7 @@ public class TagChooseActivity extends BaseActivity implements
 	public final void onNavigationDeleted(NavigationListBean.Navigation navigation) {
 		UpdateEvent updateEvent;
 		if (usedList.size() <= 2) {
-            ToastUtils.showResToast(TagChooseActivity.this, 2131100073);
+            ToastUtils.showResToast(TagChooseActivity.this, R.string.str_save_hint);
         } else {
 			try {
 				if (!TextUtils.isEmpty(currentTabName) && currentTabName.equals(navigation.getName())) {

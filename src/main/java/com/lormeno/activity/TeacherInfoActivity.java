@@ -23,12 +23,12 @@ public class TeacherInfoActivity extends BaseActivity{
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903097;
+		return R.layout.activity_teacher_info;
 	}
 
 	@Override
 	protected final void init() {
-		initTitle(getResources().getString(2131100107), 2130837699);
+		initTitle(getResources().getString(R.string.str_video_a), R.drawable.icon_iv_back_red);
 		mIvBtnLeft.setOnClickListener(new CloseClickListener(this));
 		
 		nameView = (TextView) findViewById(R.id.name_tv);

@@ -56,13 +56,13 @@ public class WatchHisActivity extends BaseActivity implements android.view.View.
 
     @Override
     protected final int getLayoutId() {
-        return 2130903102;
+        return R.layout.activity_watch_history;
     }
 
 	@Override
 	protected final void init() {
         if (getResources() != null) {
-            initTitle(2130837698, getResources().getString(2131100132), "");
+            initTitle(R.drawable.icon_iv_back, getResources().getString(R.string.str_watch_history), "");
             float titleSize = com.bokecc.sdk.mobile.drm.a.dip2px(5.5f);
             mTextTitle.setTextSize(titleSize);
             mTextTitle.setTextColor(Color.parseColor("#000000"));
@@ -81,10 +81,10 @@ public class WatchHisActivity extends BaseActivity implements android.view.View.
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this,
-                1, 2, getResources().getColor(2131493048)));
+                1, 2, getResources().getColor(R.color.color_recycleview_bg)));
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(7);
-        recyclerView.setArrowImageView(2130837801);
+        recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         adapter = new HistoryWatchAdapter(this, false);
         adapter = adapter;
         adapter.listener = this;

@@ -154,12 +154,12 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903082;
+		return R.layout.activity_makelesson;
 	}
 
     @Override
     protected final void init() {
-        backButton = (ImageButton) this.findViewById(2131558647);
+        backButton = (ImageButton) this.findViewById(R.id.activity_makelesson_ivbtn_back);
         viewPager = (GeometricViewPager) this.findViewById(R.id.view_pager);
         thumbnailList = (RecyclerView) this.findViewById(R.id.thumbnail_list);
         praiseCountView = (TextView) this.findViewById(R.id.praise_count_tv);
@@ -214,12 +214,12 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
         if (v == descriptionLayout) {
             if (descriptionExpanded) {
-                expandIcon.setImageResource(2130837784);
+                expandIcon.setImageResource(R.drawable.icon_videoplay_arrow_down);
                 descriptionView.setMaxLines(2);
                 descriptionExpanded = false;
             } else {
                 Analytics.trackEvent(this, "microvideo_courseInfo_click");
-                expandIcon.setImageResource(2130837785);
+                expandIcon.setImageResource(R.drawable.icon_videoplay_arrow_up);
                 descriptionView.setMaxLines(100);
                 descriptionExpanded = true;
             }
@@ -227,7 +227,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
             if (ApiCalls.isLoggedIn()) {
                 if (praised) {
                     setValueForNuLL(praiseCountView, "" + --praiseCount);
-                    praiseIcon.setImageResource(2130837697);
+                    praiseIcon.setImageResource(R.drawable.icon_item_praise);
                     praised = false;
                     String id = lessonId;
                     DeletePraiseCallback callback = new DeletePraiseCallback(
@@ -244,7 +244,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
                 } else {
                     setValueForNuLL(praiseCountView, "" + ++praiseCount);
-                    praiseIcon.setImageResource(2130837696);
+                    praiseIcon.setImageResource(R.drawable.icon_item_paraise_red);
                     praised = true;
                     String id = lessonId;
                     AddPraiseCallback callback = new AddPraiseCallback(

@@ -74,8 +74,8 @@ public class WebViewActivity extends BaseActivity implements
 		shareLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 
-		findViewById(2131558825);
-		findViewById(2131558826);
+		findViewById(R.id.webview_iv_praise);
+		findViewById(R.id.webview_tv_praise);
 		webView = (ProgressWebView) findViewById(R.id.webView_web);
 		findViewById(R.id.webView_web_footer);
 		phoneButton = (Button) findViewById(R.id.webView_check);

@@ -174,7 +174,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         if (popupWindow == null) {
             popupWindow = new NavigationPopupWindow(getActivity());
         }
-        popupWindow.setAnimationStyle(2130968592);
+        popupWindow.setAnimationStyle(R.anim.anim_push_popwindow_out);
         popupWindow.type = type;
 
         List<NavigationListBean.Children> temp = new ArrayList<>();
@@ -192,13 +192,13 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
             window.adapter.mode = 2;
             if (window.sortOptions.size() <= 0) {
                 NavigationListBean.Children children = new NavigationListBean.Children(window.context.getResources()
-                        .getString(2131100070), "1");
+                        .getString(R.string.str_publish_time), "1");
                 NavigationListBean.Children children1 = new NavigationListBean.Children(window.context.getResources()
-                        .getString(2131100133), "3");
+                        .getString(R.string.str_watch_num), "3");
                 NavigationListBean.Children children2 = new NavigationListBean.Children(window.context.getResources()
-                        .getString(2131099999), "5");
+                        .getString(R.string.str_compulsory), "5");
                 NavigationListBean.Children children3 = new NavigationListBean.Children(window.context.getResources()
-                        .getString(2131100004), "4");
+                        .getString(R.string.str_elective), "4");
                 window.sortOptions.add(children2);
                 window.sortOptions.add(children3);
                 window.sortOptions.add(children);

@@ -33,7 +33,7 @@ public class BusinessManagerActivity extends BaseActivity implements
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903067;
+		return R.layout.activity_business_manager;
 	}
 
 	final class ManagerPagerAdapter extends FragmentPagerAdapter {

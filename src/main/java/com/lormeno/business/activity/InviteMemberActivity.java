@@ -115,7 +115,7 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 		// 选择有效期
 		case R.id.validity_rl:
 			ValidityPickerDialog validityPickerDialog = new ValidityPickerDialog(
-					this, 2131296449);
+					this, R.style.BottomPickerDialog);
 			Window window = validityPickerDialog.getWindow();
 			window.getDecorView().setPadding(0, 0, 0, 0);
 			WindowManager.LayoutParams lp = window.getAttributes();

@@ -57,7 +57,7 @@ public class ChooseCoverActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void init() {
-		initTitle(R.drawable.arrows_left, getString(R.string.chooseCoverImage), getString(2131099766));
+		initTitle(R.drawable.arrows_left, getString(R.string.chooseCoverImage), getString(R.string.course_maker_label_w));
 		mtvTitle = (TextView) findViewById(R.id.tv_title);//添加在布局上的标题
 		mivCover = (ImageView) findViewById(R.id.iv_cover);//显示/添加在布局上的图片
 

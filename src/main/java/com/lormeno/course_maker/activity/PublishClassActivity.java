@@ -213,7 +213,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 	public final void onChooseCover() {
 		Intent intent = new Intent();
 		String inputTitle = titleEdit.getText().toString().trim();
-		intent.putExtra("title", inputTitle.equals("") ? getString(2131099761) : inputTitle);
+		intent.putExtra("title", inputTitle.equals("") ? getString(R.string.course_maker_label_r) : inputTitle);
 		intent.setClass(this, ChooseCoverActivity.class);
 		startActivityForResult(intent, 11);
 	}

@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lormeno.AppContext;
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.bean.ImageAudioBean;
 import com.lormeno.view.customview.GeometricViewPager;
@@ -111,16 +112,16 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected final void init() {
         RecordActivity.instance = this;
-        initTitle(2130837699, getString(2131099750), getString(2131099751));
-        findViewById(2131558729);
-        timeText = (TextView) findViewById(2131559256);
-        elapsedText = (TextView) findViewById(2131559258);
-        totalTimeText = (TextView) findViewById(2131559259);
-        progressLayout = (LinearLayout) findViewById(2131559257);
-        seekBar = (MySeekBar) findViewById(2131559255);
-        viewPager = (GeometricViewPager) findViewById(2131558730);
+        initTitle(R.drawable.icon_iv_back_red, getString(R.string.course_maker_label_g), getString(R.string.course_maker_label_h));
+        findViewById(R.id.activity_record_scrollview);
+        timeText = (TextView) findViewById(R.id.layout_audio_tvtime);
+        elapsedText = (TextView) findViewById(R.id.layout_tv_position);
+        totalTimeText = (TextView) findViewById(R.id.layout_tv_length);
+        progressLayout = (LinearLayout) findViewById(R.id.layout_audio_record);
+        seekBar = (MySeekBar) findViewById(R.id.activity_record_layout_seekbar);
+        viewPager = (GeometricViewPager) findViewById(R.id.activityrecord_viewpager_showimg);
         viewPager.addOnPageChangeListener(new PageListener());
-        thumbnailList = (RecyclerView) findViewById(2131558731);
+        thumbnailList = (RecyclerView) findViewById(R.id.classphotoactivity_recyclerview_singleimg);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(0);
         thumbnailList.setLayoutManager(layoutManager);
@@ -129,9 +130,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         pagerAdapter = new PhotoPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
-        discardButton = (ImageButton) findViewById(2131559251);
-        completeButton = (ImageButton) findViewById(2131559253);
-        recordButton = (ImageButton) findViewById(2131559252);
+        discardButton = (ImageButton) findViewById(R.id.activity_record_cancle);
+        completeButton = (ImageButton) findViewById(R.id.activity_imgbtn_complete);
+        recordButton = (ImageButton) findViewById(R.id.activity_record_imgaudio);
         photoList = (ArrayList<ImageAudioBean>) this.getIntent().getSerializableExtra("photoList");
         currentBean = photoList.get(0);
         thumbnailAdapter.setData(photoList);
@@ -160,7 +161,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected final int getLayoutId() {
-        return 2130903090;
+        return R.layout.activity_record;
     }
 
     @Override
@@ -170,7 +171,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new ExitDialog(this);
-            exitDialog.message = getString(2131099745);
+            exitDialog.message = getString(R.string.course_maker_label_b);
             exitDialog.listener = new DiscardCallback();
         }
         exitDialog.show();
@@ -203,7 +204,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (view == mIvBtnLeft) {
             Analytics.onEvent(this, "makeCourse_recPage_goBackButton_click");
             if (state == 1 || state == 2) {
-                showMessage(getString(2131099746));
+                showMessage(getString(R.string.course_maker_label_c));
                 return;
             }
             showExitDialog();
@@ -211,7 +212,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             Analytics.onEvent(this, "makeCourse_recPage_nextDelete_click");
             if (player != null && state == 4) {
                 player.pause();
-                recordButton.setImageResource(2130837768);
+                recordButton.setImageResource(R.drawable.icon_record_play);
                 state = 5;
             }
             boolean b = true;
@@ -231,7 +232,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
             } else {
                 Analytics.onEvent(this, "makeCourse_recPage_RecUnCompGuide_click");
-                showMessage(getString(2131099749));
+                showMessage(getString(R.string.course_maker_label_f));
             }
         } else if (view == recordButton) {
             if (photoList != null && photoList.size() != 0) {
@@ -254,7 +255,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
                         viewPager.setNoScroll(true);
-                        recordButton.setImageResource(2130837767);
+                        recordButton.setImageResource(R.drawable.icon_record_pause);
                         state = 1;
                         RecordActivity.setCurrentProgress(0);
                         startUpdating();
@@ -264,7 +265,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         Analytics.onEvent(this, "makeCourse_recPage_pauseButton_click");
                         pauseRecording();
                         completeButton.setEnabled(true);
-                        recordButton.setImageResource(2130837712);
+                        recordButton.setImageResource(R.drawable.icon_iv_record);
                         state = 2;
                         return;
                     }
@@ -275,7 +276,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         recorder3.state = 2;
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
-                        recordButton.setImageResource(2130837767);
+                        recordButton.setImageResource(R.drawable.icon_record_pause);
                         state = 1;
                         startUpdating();
                         return;
@@ -294,7 +295,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                             }
                             customPlayer.startProgressUpdates();
                             AppContext.executeInBackground(new PlayTask(customPlayer, audioPath));
-                            recordButton.setImageResource(2130837767);
+                            recordButton.setImageResource(R.drawable.icon_record_pause);
                             state = 4;
                             return;
                         }
@@ -303,7 +304,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     case 4: {
                         if (player != null) {
                             player.pause();
-                            recordButton.setImageResource(2130837768);
+                            recordButton.setImageResource(R.drawable.icon_record_play);
                             state = 5;
                             return;
                         }
@@ -317,7 +318,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                             }
                             customPlayer2.player.start();
                             customPlayer2.startProgressUpdates();
-                            recordButton.setImageResource(2130837767);
+                            recordButton.setImageResource(R.drawable.icon_record_pause);
                             state = 4;
                             return;
                         }
@@ -328,7 +329,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
             } else {
-                showMessage(getString(2131099748));
+                showMessage(getString(R.string.course_maker_label_e));
             }
         } else if (view == discardButton) {
             Analytics.onEvent(this, "makeCourse_recPage_disRecButton_click");
@@ -346,7 +347,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             timeText.setVisibility(0);
             progressLayout.setVisibility(8);
             timeText.setText(com.bokecc.sdk.mobile.drm.a.convertMilliSecondToMinute2(RecordActivity.getCurrentProgress()));
-            recordButton.setImageResource(2130837712);
+            recordButton.setImageResource(R.drawable.icon_iv_record);
             completeButton.setEnabled(true);
             discardButton.setEnabled(true);
             saveCurrentBean();
@@ -389,8 +390,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         elapsedText.setText("00:00");
         timeText.setVisibility(8);
         progressLayout.setVisibility(0);
-        timeText.setTextColor(getResources().getColor(2131493081));
-        recordButton.setImageResource(2130837768);
+        timeText.setTextColor(getResources().getColor(R.color.gray_text));
+        recordButton.setImageResource(R.drawable.icon_record_play);
         saveCurrentBean();
     }
 
@@ -448,7 +449,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
         if (n == 4 && keyEvent.getRepeatCount() == 0) {
             if (state == 1 || state == 2) {
-                showMessage(getString(2131099746));
+                showMessage(getString(R.string.course_maker_label_c));
             } else {
                 showExitDialog();
             }
@@ -463,7 +464,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         RecordActivity.setCurrentProgress(0);
         seekBar.setMax(180000);
         state = 0;
-        recordButton.setImageResource(2130837712);
+        recordButton.setImageResource(R.drawable.icon_iv_record);
         completeButton.setEnabled(false);
         timeText.setText(com.bokecc.sdk.mobile.drm.a.convertMilliSecondToMinute2(RecordActivity.getCurrentProgress()));
         timeText.setVisibility(0);
@@ -477,7 +478,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         elapsedText.setText("00:00");
         totalTimeText.setText(com.bokecc.sdk.mobile.drm.a.convertMilliSecondToMinute2(currentBean.getVoiceLength()));
         seekBar.setMax(currentBean.getVoiceLength());
-        recordButton.setImageResource(2130837768);
+        recordButton.setImageResource(R.drawable.icon_record_play);
         completeButton.setEnabled(false);
         timeText.setVisibility(8);
         progressLayout.setVisibility(0);
@@ -565,16 +566,16 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         @Override
         public final boolean onItemClick(final ImageAudioBean imageAudioBean, final int n) {
             if (activity.state == 1 || activity.state == 2) {
-                activity.showMessage(activity.getString(2131099747));
+                activity.showMessage(activity.getString(R.string.course_maker_label_d));
                 return false;
             }
             if (activity.state == 4) {
-                activity.showMessage(activity.getString(2131099743));
+                activity.showMessage(activity.getString(R.string.course_maker_label_as));
                 return false;
             }
             if (activity.photoList != null) {
                 if (activity.state == 1) {
-                    activity.showMessage(activity.getString(2131099747));
+                    activity.showMessage(activity.getString(R.string.course_maker_label_d));
                     return false;
                 }
                 Analytics.onEvent(activity, "makeCourse_recPage_imageDelete_click");
@@ -667,7 +668,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             RecordActivity.getSeekBar(activity).setEnabled(false);
             RecordActivity.getSeekBar(activity).setProgress(0);
             activity.elapsedText.setText("00:00");
-            activity.recordButton.setImageResource(2130837768);
+            activity.recordButton.setImageResource(R.drawable.icon_record_play);
         }
     }
 

@@ -129,15 +129,15 @@ public abstract class HomeFragment extends BaseFragment implements View.OnClickL
     public static void setupBanner(HomeFragment fragment, List list) {
         int bannerHeight = c.dip2px(110.0F);
         if (list != null && list.size() > 0) {
-            ConvenientBanner banner = (ConvenientBanner) fragment.bannerContainer.findViewById(2131559240);
+            ConvenientBanner banner = (ConvenientBanner) fragment.bannerContainer.findViewById(R.id.convenientBanner);
             banner.setLayoutParams(new RelativeLayout.LayoutParams(-1, bannerHeight));
             banner.setPages(new BannerHolderCreator(fragment), list);
-            banner.setPageIndicator(new int[]{2130837684, 2130837685});
+            banner.setPageIndicator(new int[]{R.drawable.banner_indicator_normal, R.drawable.banner_indicator_selected});
             // Only loop and auto-turn when there is more than one slide
             if (list.size() > 1) {
                 banner.setCanLoop(true);
                 banner.startTurning(fragment.bannerIntervalMs);
-                banner.setPageIndicator(new int[]{2130837684, 2130837685});
+                banner.setPageIndicator(new int[]{R.drawable.banner_indicator_normal, R.drawable.banner_indicator_selected});
                 banner.setPointViewVisible(true);
             } else {
                 banner.stopTurning();

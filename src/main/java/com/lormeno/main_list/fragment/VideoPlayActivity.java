@@ -146,7 +146,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * 显示评论数
      */
     public static void showCommentCount(VideoPlayActivity activity, CommentListBean.Data data) {
-        TextView view = (TextView) activity.findViewById(2131558915);
+        TextView view = (TextView) activity.findViewById(R.id.detailBottomMenuFragment_commentTotalNum_textView);
         if (view != null) {
             if (TextUtils.isEmpty(data.getRows())) {
                 view.setText("0");
@@ -179,7 +179,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 layout.addView(adapter.getView(i, null, layout));
             }
         } else if (layout.getChildCount() <= 1) {
-            layout.addView(LayoutInflater.from(activity).inflate(2130903208, layout, false));
+            layout.addView(LayoutInflater.from(activity).inflate(R.layout.comment_list_empty_footer, layout, false));
         }
     }
 
@@ -211,7 +211,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         activity.timeView.setText(activity.detailData.getPtime());
         if (!TextUtils.isEmpty(activity.detailData.getDescription())) {
             activity.descriptionView.setVisibility(View.VISIBLE);
-            activity.descriptionView.setText(activity.getString(2131100123) + activity.detailData.getDescription());
+            activity.descriptionView.setText(activity.getString(R.string.str_video_q) + activity.detailData.getDescription());
         } else {
             activity.descriptionView.setVisibility(View.GONE);
         }
@@ -405,11 +405,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     protected final void init() {
         initTitle(R.mipmap.back_white, videoTitle, "分享");
         findViewById(R.id.rl_header);
-        videoContainer = findViewById(2131558798);
+        videoContainer = findViewById(R.id.video_layout);
         infoPanel = findViewById(R.id.linearInfo);
         playButton = (ImageButton) findViewById(R.id.ib_play_video); // 播放按钮
         playButton.setOnClickListener(this);
-        actionButton = (ImageButton) findViewById(2131558801);
+        actionButton = (ImageButton) findViewById(R.id.videoplayactivity_ib_back);
         actionButton.setOnClickListener(this);
 
         titleView = (TextView) findViewById(R.id.tv_class_title);
@@ -431,7 +431,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.tv_back).setOnClickListener(this);
 
-        topBar = findViewById(2131558797); // 顶部导航
+        topBar = findViewById(R.id.common_title); // 顶部导航
         this.fragmentManager = getSupportFragmentManager();
         showMainVideoFragment();
         classListFragment = (ClassListFragment) getSupportFragmentManager().findFragmentById(R.id.class_list_fragment);

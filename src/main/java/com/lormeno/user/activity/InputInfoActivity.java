@@ -57,28 +57,28 @@ public class InputInfoActivity extends BaseActivity implements StoragePaths{
         String content4EditText="";
         switch (mode){
             case 102://修改职位
-                title=getResources().getString(2131100050);
-                content4EditText=getResources().getString(2131100051);
+                title=getResources().getString(R.string.str_me_m);
+                content4EditText=getResources().getString(R.string.str_me_n);
                 break;
             case 103:
-                title=getResources().getString(2131100052);
-                content4EditText=getResources().getString(2131100053);
+                title=getResources().getString(R.string.str_me_o);
+                content4EditText=getResources().getString(R.string.str_me_p);
                 break;
             case 106:
-                title=getResources().getString(2131100054);
-                content4EditText=getResources().getString(2131100055);
+                title=getResources().getString(R.string.str_me_q);
+                content4EditText=getResources().getString(R.string.str_me_r);
                 inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 104:
-                title=getResources().getString(2131100056);
-                content4EditText=getResources().getString(2131100057);
+                title=getResources().getString(R.string.str_me_s);
+                content4EditText=getResources().getString(R.string.str_me_t);
                 break;
             case 105:
-                title=getResources().getString(2131100058);
-                content4EditText=getResources().getString(2131100059);
+                title=getResources().getString(R.string.str_me_u);
+                content4EditText=getResources().getString(R.string.str_me_v);
                 break;
         }
-        initTitle(R.drawable.back, title,getResources().getString(2131100105));
+        initTitle(R.drawable.back, title,getResources().getString(R.string.str_sure));
         //设置提示
         inputEdit.setHint(content4EditText);
         //设置cancel

@@ -35,7 +35,7 @@ public class RegisterOKActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void init() {
 
-        findViewById( 2131558736 ).setOnClickListener( this );
+        findViewById( R.id.registerokactivity_iv_back ).setOnClickListener( this );
         TextView nameView = (TextView) findViewById( R.id.company_name_TV );
         SimpleDraweeView headerView = (SimpleDraweeView) findViewById( R.id.company_header_IV );
         TextView infoView = (TextView) findViewById( R.id.register_info_TV );
@@ -82,7 +82,7 @@ public class RegisterOKActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch( v.getId() ) {
-            case 2131558736:
+            case R.id.registerokactivity_iv_back:
                 finish();
                 break;
             case R.id.entry_button_RL:

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lormeno.AppContext;
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 import com.lormeno.fragment.ContentFragment;
 import com.lormeno.main_list.fragment.bean.KnowledgeListBean;
@@ -90,14 +91,14 @@ public class WeiCardAddDataActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void init() {
-        this.initTitle(2130837699, getResources().getString(2131100147), getResources().getString(2131100071));
+        this.initTitle(R.drawable.icon_iv_back_red, getResources().getString(R.string.str_wecard_m), getResources().getString(R.string.str_save));
         
-        this.viewPager = (CustomViewPager) this.findViewById(2131558833);
+        this.viewPager = (CustomViewPager) this.findViewById(R.id.activityweicardadddata_viewpager);
         this.pagerAdapter = new NavigationPagerAdapter(this.getSupportFragmentManager());
         this.viewPager.setOffscreenPageLimit(1);
         this.viewPager.setAdapter(this.pagerAdapter);
         
-		this.tabLayout = (TabLayout) this.findViewById(2131558832);
+		this.tabLayout = (TabLayout) this.findViewById(R.id.activityweicardadddata_tablayout);
 		this.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 		this.tabLayout.setupWithViewPager(this.viewPager);
 		
@@ -119,7 +120,7 @@ public class WeiCardAddDataActivity extends BaseActivity implements View.OnClick
     
     @Override
     protected int getLayoutId() {
-        return 2130903105;
+        return R.layout.activity_weicard_adddata;
     }
 
     @Override

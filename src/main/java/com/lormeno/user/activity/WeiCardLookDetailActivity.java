@@ -52,10 +52,10 @@ public class WeiCardLookDetailActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void init() {
-		this.initTitle(getResources().getString(2131100148), 2130837699);
+		this.initTitle(getResources().getString(R.string.str_wecard_n), R.drawable.icon_iv_back_red);
 		
 		this.mLayoutEmpty = (LinearLayout) this.findViewById(R.id.layout_nofind_content);	
-		this.mRecyclerView = (XRecyclerView) this.findViewById(2131558834);
+		this.mRecyclerView = (XRecyclerView) this.findViewById(R.id.activity_wecartlookdetail_recyclerview);
 		this.adapter = new WeiCardLogAdapter(this, this);
 		this.adapter.detailPresenter = this;
 		
@@ -65,7 +65,7 @@ public class WeiCardLookDetailActivity extends BaseActivity implements View.OnCl
 		this.mRecyclerView.setAdapter(this.adapter);
 		this.mRecyclerView.setRefreshProgressStyle(22);
 		this.mRecyclerView.setLoadingMoreProgressStyle(7);
-		this.mRecyclerView.setArrowImageView(2130837801);
+		this.mRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 		this.mRecyclerView.setLoadingListener(new WeiCardLookDetailLoadingListener(this));
 		
 		this.getIntent().getSerializableExtra("weiCard");
@@ -82,7 +82,7 @@ public class WeiCardLookDetailActivity extends BaseActivity implements View.OnCl
 	
 	@Override
 	protected int getLayoutId() {
-		return 2130903106;
+		return R.layout.activity_weicard_lookdetail;
 	}
 	
 	@Override

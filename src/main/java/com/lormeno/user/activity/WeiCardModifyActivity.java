@@ -91,7 +91,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 		if (data != null) {
 			activity.wecardLoaded = true;
 			activity.nameEditText.setText(data.getWecard_name());
-			com.bokecc.sdk.mobile.drm.a.loadImg(activity.mContext, data.getUrl_image(), activity.coverImage, 2130837791);
+			com.bokecc.sdk.mobile.drm.a.loadImg(activity.mContext, data.getUrl_image(), activity.coverImage, R.drawable.icon_weicard_bg);
 			com.bokecc.sdk.mobile.drm.a.loadHeadImg(activity.mContext, data.getUser_cover(), activity.headImage);
 			setTextTrimmed(activity.employeeNameText, data.getEmploye_name());
 			setTextTrimmed(activity.titleText, data.getTitle());
@@ -170,10 +170,10 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void init() {
 		currentTabType = 11;
-		this.initTitle(2130837699, getResources().getString(2131100138), getResources().getString(2131100071));
+		this.initTitle(R.drawable.icon_iv_back_red, getResources().getString(R.string.str_wecard_d), getResources().getString(R.string.str_save));
         this.mBtnRight.setOnClickListener(this);
         
-		headerView = LayoutInflater.from(this).inflate(2130903169, null);
+		headerView = LayoutInflater.from(this).inflate(R.layout.item_create_weicard_header2, null);
 		
 		this.nameEditText = (EditText) this.headerView.findViewById(R.id.name_text);
 		this.coverImage = (ImageView) this.headerView.findViewById(R.id.image_weicard_harness_show);
@@ -203,15 +203,15 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 		this.modifyTabButton.setVisibility(View.VISIBLE);
 		this.headerView.findViewById(R.id.enterpise_layout).setVisibility(View.VISIBLE);
 		
-		this.recyclerView = (XRecyclerView) this.findViewById(2131558619);
+		this.recyclerView = (XRecyclerView) this.findViewById(R.id.createweicardactivity_recycleview);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		manager.setOrientation(1);
 		this.recyclerView.setLayoutManager(manager);
-		DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1, 2, this.getResources().getColor(2131493048));
+		DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1, 2, this.getResources().getColor(R.color.color_recycleview_bg));
 		this.recyclerView.addItemDecoration(dividerDecoration);
 		this.recyclerView.setRefreshProgressStyle(22);
 		this.recyclerView.setLoadingMoreProgressStyle(7);
-		this.recyclerView.setArrowImageView(2130837801);
+		this.recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
 		
 		// 添加头部
 		this.recyclerView.addHeaderView(headerView);
@@ -239,7 +239,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected int getLayoutId() {
-		return 2130903075;
+		return R.layout.activity_create_weicard;
 	}
 
 	@Override
@@ -342,22 +342,22 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 			
 			String weiCardName = this.nameEditText.getText().toString();
 			if (TextUtils.isEmpty(weiCardName)) {
-				ToastUtils.showTextToast(this, getResources().getString(2131100139));
+				ToastUtils.showTextToast(this, getResources().getString(R.string.str_wecard_e));
 			}else {
 				com.bokecc.sdk.mobile.drm.a.saveWecard$4a511998(this, this.wecardId, weiCardName, null, uploadTabBeans, new WeiCardModifyCallback(this));
 			}
 		}else if (v == this.tab1Text) {
 			currentTabType = 11;
-			this.tab1Text.setTextColor(getResources().getColor(2131493123));
-			this.tab1Indicator.setBackgroundResource(2131493123);
+			this.tab1Text.setTextColor(getResources().getColor(R.color.red_text));
+			this.tab1Indicator.setBackgroundResource(R.color.red_text);
 			
 			//字体恢复颜色
-			this.tab2Text.setTextColor(getResources().getColor(2131492876));
-			this.tab2Indicator.setBackgroundResource(2131493048);
+			this.tab2Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab2Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			//字体恢复颜色
-			this.tab3Text.setTextColor(getResources().getColor(2131492876));
-			this.tab3Indicator.setBackgroundResource(2131493048);
+			this.tab3Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab3Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			this.adapter.clearTabs();
 			if (this.tab1Knowledges != null && this.tab1Knowledges.size() > 0) {
@@ -367,16 +367,16 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 			}
 		}else if (v == this.tab2Text) {
 			currentTabType = 12;
-			this.tab2Text.setTextColor(getResources().getColor(2131493123));
-			this.tab2Indicator.setBackgroundResource(2131493123);
+			this.tab2Text.setTextColor(getResources().getColor(R.color.red_text));
+			this.tab2Indicator.setBackgroundResource(R.color.red_text);
 			
 			//字体恢复颜色
-			this.tab1Text.setTextColor(getResources().getColor(2131492876));
-			this.tab1Indicator.setBackgroundResource(2131493048);
+			this.tab1Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab1Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			//字体恢复颜色
-			this.tab3Text.setTextColor(getResources().getColor(2131492876));
-			this.tab3Indicator.setBackgroundResource(2131493048);
+			this.tab3Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab3Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			this.adapter.clearTabs();
 			if (this.tab2Knowledges != null && this.tab2Knowledges.size() > 0) {
@@ -386,16 +386,16 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 			}
 		}else if (v == this.tab3Text) {
 			currentTabType = 13;
-			this.tab3Text.setTextColor(getResources().getColor(2131493123));
-			this.tab3Indicator.setBackgroundResource(2131493123);
+			this.tab3Text.setTextColor(getResources().getColor(R.color.red_text));
+			this.tab3Indicator.setBackgroundResource(R.color.red_text);
 			
 			//字体恢复颜色
-			this.tab2Text.setTextColor(getResources().getColor(2131492876));
-			this.tab2Indicator.setBackgroundResource(2131493048);
+			this.tab2Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab2Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			//字体恢复颜色
-			this.tab1Text.setTextColor(getResources().getColor(2131492876));
-			this.tab1Indicator.setBackgroundResource(2131493048);
+			this.tab1Text.setTextColor(getResources().getColor(R.color.black_text));
+			this.tab1Indicator.setBackgroundResource(R.color.color_recycleview_bg);
 			
 			this.adapter.clearTabs();
 			if (this.tab3Knowledges != null && this.tab3Knowledges.size() > 0) {

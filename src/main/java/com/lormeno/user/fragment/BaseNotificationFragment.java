@@ -90,7 +90,7 @@ public abstract class BaseNotificationFragment extends BaseFragment {
         if (view != null) {
             View emptyView = view.findViewById(R.id.message_notification_list_empty);
             TextView tv = (TextView) emptyView.findViewById(R.id.base_empty_prompt_tv);
-            tv.setText(getString(2131100068));
+            tv.setText(getString(R.string.str_notify_no_data));
             if (emptyView != null) {
                 emptyView.setBackgroundColor(Color.TRANSPARENT);
                 emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);

@@ -59,11 +59,11 @@ public abstract class BaseCommentDialog extends DialogFragment implements Dialog
 			if (null == confirmDialog || !confirmDialog.isShowing()) {
 				confirmDialog = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog)
 						.create();
-				confirmDialog.setMessage(this.getString(2131099717));
-				confirmDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.getString(2131099711),
+				confirmDialog.setMessage(this.getString(com.lormeno.R.string.comment_not_issued));
+				confirmDialog.setButton(AlertDialog.BUTTON_POSITIVE, this.getString(com.lormeno.R.string.comment_continue),
 						new ExitConfirmListener(this));
 
-				confirmDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.getString(2131099718), new StayListener(this));
+				confirmDialog.setButton(AlertDialog.BUTTON_NEGATIVE, this.getString(com.lormeno.R.string.comment_not_save), new StayListener(this));
 				confirmDialog.show();
 			}
 		} else {
@@ -78,7 +78,7 @@ public abstract class BaseCommentDialog extends DialogFragment implements Dialog
 	}
 
 	public final void showToast(final String message, final int resourceId) {
-		View view = LayoutInflater.from(getContext()).inflate(2130903134, null);
+		View view = LayoutInflater.from(getContext()).inflate(com.lormeno.R.layout.toast_layout, null);
 		ImageView iconView = (ImageView) view.findViewById(R.id.icon);
 		TextView toastText = (TextView) view.findViewById(R.id.text);
 		toastText.setText(message);
@@ -107,7 +107,7 @@ public abstract class BaseCommentDialog extends DialogFragment implements Dialog
 			@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		uniqueTag = getClass().getName() + "@" + UUID.randomUUID();
-		return inflater.inflate(2130903207, container, false);
+		return inflater.inflate(com.lormeno.R.layout.comment_dialog, container, false);
 	}
 
 	@Override

@@ -41,19 +41,19 @@ public class ConfirmDialog extends DialogFragment implements DialogInterface.OnK
 	public final void show4(final Context context, final FragmentManager fragmentManager, final String tag,
 			final CharSequence message, final CharSequence negativeText, final CharSequence positiveText,
 			final Runnable positiveCallback, final Runnable negativeCallback) {
-		setStyle(DialogFragment.STYLE_NO_TITLE, 2131296448);
+		setStyle(DialogFragment.STYLE_NO_TITLE, com.lormeno.R.style.ConfirmDialogTheme);
 		this.message = message;
 
 		if (!TextUtils.isEmpty(negativeText)) {
 			this.negativeText = negativeText;
 		} else {
-			this.negativeText = context.getString(2131100116);
+			this.negativeText = context.getString(com.lormeno.R.string.str_video_j);
 		}
 
 		if (!TextUtils.isEmpty(positiveText)) {
 			this.positiveText = positiveText;
 		} else {
-			this.positiveText = context.getString(2131100117);
+			this.positiveText = context.getString(com.lormeno.R.string.str_video_k);
 		}
 
 		this.positiveCallback = positiveCallback;
@@ -89,7 +89,7 @@ public class ConfirmDialog extends DialogFragment implements DialogInterface.OnK
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2130903129, container, false);
+		return inflater.inflate(com.lormeno.R.layout.confirm_dialog, container, false);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class ConfirmDialog extends DialogFragment implements DialogInterface.OnK
 		positiveButton.setOnClickListener(new PositiveClickListener(this));
 
 		if (buttonsHidden) {
-			positiveButton.setBackgroundResource(2130837584);
+			positiveButton.setBackgroundResource(com.lormeno.R.drawable.bg_dialog_single_button);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class TrainingDetailCommentDialog extends BaseCommentDialog {
 	@Override
 	public final void submit(TextView sendButton) {
 		if (null != sendButton) {
-			sendButton.setTextColor(getResources().getColor(2131493108));
+			sendButton.setTextColor(getResources().getColor(com.lormeno.R.color.news_commentActivity_issue_color));
 			sendButton.setClickable(false);
 		}
 		String albumId = getArguments().getString("AlbumId");
@@ -23,9 +23,9 @@ public class TrainingDetailCommentDialog extends BaseCommentDialog {
 
 		if (input.length() < 5 || input.length() > 300) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog);
-			builder.setNegativeButton(getResources().getString(2131099710),
+			builder.setNegativeButton(getResources().getString(com.lormeno.R.string.comment_close),
 					new TrainingErrorListener(this, sendButton));
-			builder.setTitle(getResources().getString(2131099716));
+			builder.setTitle(getResources().getString(com.lormeno.R.string.comment_limit_tips));
 			builder.show();
 		} else {
 			ApiCalls.postComment2(this, input, albumId, new TrainingSuccessCallback(this, sendButton));
