@@ -11,6 +11,6 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener
     }
 
     public final boolean onKey(final DialogInterface dialogInterface, final int n, final KeyEvent keyEvent) {
-        return n == 4 && keyEvent.getRepeatCount() == 0;
+        return n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
     }
 }

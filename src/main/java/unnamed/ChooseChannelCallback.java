@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.lormeno.R;
 import com.lormeno.bean.TelevisionListBean;
 import com.lormeno.course_maker.activity.ChooseChannelActivity;
@@ -26,11 +28,11 @@ public final class ChooseChannelCallback implements ApiCalls.TelevisionCallback 
                 adapter.channels.addAll(dataList);
                 adapter.notifyDataSetChanged();
             }
-            ChooseChannelActivity.getChannelListView(activity).setVisibility(0);
-            ChooseChannelActivity.getHintView(activity).setVisibility(8);
+            ChooseChannelActivity.getChannelListView(activity).setVisibility(View.VISIBLE);
+            ChooseChannelActivity.getHintView(activity).setVisibility(View.GONE);
         } else {
-            ChooseChannelActivity.getHintView(activity).setVisibility(0);
-            ChooseChannelActivity.getChannelListView(activity).setVisibility(8);
+            ChooseChannelActivity.getHintView(activity).setVisibility(View.VISIBLE);
+            ChooseChannelActivity.getChannelListView(activity).setVisibility(View.GONE);
         }
     }
 

@@ -16,7 +16,7 @@ public final class ClearCacheRunnable implements Runnable {
     @Override
     public final void run() {
         AppContext.executeInBackground(new ClearDiskCacheRunnable(this));
-        Toast.makeText(this.fragment.getContext(), this.fragment.getStringOrEmpty(R.string.app_clean_succ), 1).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getStringOrEmpty(R.string.app_clean_succ), Toast.LENGTH_LONG).show();
         MeFragment.getCacheSizeView(this.fragment).setText("0MB");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.lormeno.fragment.BaseFragment;
 
 public final class HideEmptyViewRunnable implements Runnable {
@@ -14,7 +16,7 @@ public final class HideEmptyViewRunnable implements Runnable {
     public final void run() {
     	if (this.fragment.contentView != null) {
     		this.fragment.container.setBackgroundResource(android.R.color.transparent);
-    		this.fragment.contentView.setVisibility(0);
+    		this.fragment.contentView.setVisibility(View.VISIBLE);
     	}
     	if (this.fragment.statusContainer != null) {
     		this.fragment.container.removeView(this.fragment.statusContainer);

@@ -38,16 +38,16 @@ public final class ShowEmptyViewRunnable implements Runnable {
     		localImageView.setOnClickListener(new EmptyViewClickListener(this));
     		TextView localTextView = (TextView)this.fragment.statusContainer.findViewById(R.id.tip);
     		if (TextUtils.isEmpty(this.message)){
-    			localTextView.setVisibility(8);
+    			localTextView.setVisibility(View.GONE);
     		} else {
     			localTextView.setText(this.message);
-    			localTextView.setVisibility(0);
+    			localTextView.setVisibility(View.VISIBLE);
     		}
     		this.fragment.container.addView(this.fragment.statusContainer, new FrameLayout.LayoutParams(-1, -1));
-    		this.fragment.statusContainer.setVisibility(0);
+    		this.fragment.statusContainer.setVisibility(View.VISIBLE);
     		if (this.fragment.contentView != null) {
     			this.fragment.container.setBackgroundColor(-1);
-    			this.fragment.contentView.setVisibility(4);
+    			this.fragment.contentView.setVisibility(View.INVISIBLE);
     		}
     	}
     }

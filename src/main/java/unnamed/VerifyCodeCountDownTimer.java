@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.lormeno.R;
 import com.lormeno.user.fragment.RegisterBusinessFragment;
@@ -20,7 +21,7 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
             RegisterBusinessFragment.getCodeButtonOf(this.fragment).setEnabled(true);
             RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(R.string.str_login_g));
             if (RegisterBusinessFragment.getTipView(this.fragment) != null)
-                RegisterBusinessFragment.getTipView(this.fragment).setVisibility(0);
+                RegisterBusinessFragment.getTipView(this.fragment).setVisibility(View.VISIBLE);
         } else {
             RegisterBusinessFragment.getCountDownTimer(this.fragment).cancel();
         }

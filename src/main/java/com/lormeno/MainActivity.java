@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			long now = System.currentTimeMillis();
 			if (now - lastBackPressTime > 2000) {
 				Toast.makeText(this, a.getString(R.string.toast_press_back_again_exit), Toast.LENGTH_SHORT).show();

@@ -123,7 +123,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         viewPager.addOnPageChangeListener(new PageListener());
         thumbnailList = (RecyclerView) findViewById(R.id.classphotoactivity_recyclerview_singleimg);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         thumbnailList.setLayoutManager(layoutManager);
         (thumbnailAdapter = new ThumbnailAdapter(this)).itemListener = new ItemCallback();
         thumbnailList.setAdapter(thumbnailAdapter);
@@ -344,8 +344,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             seekBar.setProgress(0);
             seekBar.setMax(180000);
             RecordActivity.setCurrentProgress(0);
-            timeText.setVisibility(0);
-            progressLayout.setVisibility(8);
+            timeText.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
             timeText.setText(com.bokecc.sdk.mobile.drm.a.convertMilliSecondToMinute2(RecordActivity.getCurrentProgress()));
             recordButton.setImageResource(R.drawable.icon_iv_record);
             completeButton.setEnabled(true);
@@ -388,8 +388,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         seekBar.setMax(currentBean.getVoiceLength());
         seekBar.setDrag(true);
         elapsedText.setText("00:00");
-        timeText.setVisibility(8);
-        progressLayout.setVisibility(0);
+        timeText.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
         timeText.setTextColor(getResources().getColor(R.color.gray_text));
         recordButton.setImageResource(R.drawable.icon_record_play);
         saveCurrentBean();
@@ -447,7 +447,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-        if (n == 4 && keyEvent.getRepeatCount() == 0) {
+        if (n == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             if (state == 1 || state == 2) {
                 showMessage(getString(R.string.course_maker_label_c));
             } else {
@@ -467,8 +467,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         recordButton.setImageResource(R.drawable.icon_iv_record);
         completeButton.setEnabled(false);
         timeText.setText(com.bokecc.sdk.mobile.drm.a.convertMilliSecondToMinute2(RecordActivity.getCurrentProgress()));
-        timeText.setVisibility(0);
-        progressLayout.setVisibility(8);
+        timeText.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.GONE);
     }
 
     public final void showPlaybackState() {
@@ -480,8 +480,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         seekBar.setMax(currentBean.getVoiceLength());
         recordButton.setImageResource(R.drawable.icon_record_play);
         completeButton.setEnabled(false);
-        timeText.setVisibility(8);
-        progressLayout.setVisibility(0);
+        timeText.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
     }
 
     final class SeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -538,7 +538,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 final Intent intent = new Intent();
                 intent.putExtra("photoList", activity.photoList);
                 intent.putExtra("TAG", 10000);
-                activity.setResult(-1, intent);
+                activity.setResult(RESULT_OK, intent);
                 activity.finish();
             }
         }
@@ -684,7 +684,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             Analytics.onEvent(activity, "makeCourse_recPage_discardRecButton_click");
             final Intent intent = new Intent();
             intent.putExtra("photoList", activity.photoList);
-            activity.setResult(-1, intent);
+            activity.setResult(RESULT_OK, intent);
             activity.finish();
             RecordActivity.getRecorder(activity);
             AudioRecordController.deleteAllAudioFiles();

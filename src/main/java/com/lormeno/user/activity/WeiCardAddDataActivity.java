@@ -193,7 +193,7 @@ public class WeiCardAddDataActivity extends BaseActivity implements View.OnClick
 			
 			bundle.putParcelableArrayList("datalist", tabKnowledges);
 			intent.putExtras(bundle);
-			this.setResult(-1, intent);
+			this.setResult(RESULT_OK, intent);
 			this.finish();
 		}
 	}

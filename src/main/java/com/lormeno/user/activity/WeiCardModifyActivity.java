@@ -205,7 +205,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 		
 		this.recyclerView = (XRecyclerView) this.findViewById(R.id.createweicardactivity_recycleview);
 		LinearLayoutManager manager = new LinearLayoutManager(this);
-		manager.setOrientation(1);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		this.recyclerView.setLayoutManager(manager);
 		DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, 1, 2, this.getResources().getColor(R.color.color_recycleview_bg));
 		this.recyclerView.addItemDecoration(dividerDecoration);
@@ -257,7 +257,7 @@ public class WeiCardModifyActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch(requestCode) {
 			case 1:	// 直接选择文档
 				if (currentTabType == 11) {
