@@ -34,7 +34,7 @@ final class ReadClickListener implements View.OnClickListener {
                 ActionView actionView = new ReportReadCallback(holder);
                 ReportTag tag = new ReportReadTag(holder);
 
-                ForwardingApiCallback1 callback = new ForwardingApiCallback1(actionView);
+                ForwardingApiCallback callback = new ForwardingApiCallback(actionView);
                 UserApiService apiService = RetrofitUtils.createAPI(UserApiService.class);
                 Call<BaseResponse> call = apiService.reportRead(id);
                 call.enqueue(new BaseResponseRefreshCallback(callback));

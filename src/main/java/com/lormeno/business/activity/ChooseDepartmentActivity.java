@@ -14,7 +14,7 @@ import retrofit2.Call;
 
 import unnamed.ApiCalls;
 import unnamed.ChooseDepartmentView;
-import unnamed.ForwardingApiCallback10;
+import unnamed.ForwardingApiCallback;
 
 public class ChooseDepartmentActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -70,7 +70,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements
 						loading = true;
 					}
 					ChooseDepartmentView departmentView = new ChooseDepartmentView(this);
-					Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment(pomission.id, employeeId, new ForwardingApiCallback10(departmentView));
+					Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment(pomission.id, employeeId, new ForwardingApiCallback(departmentView));
 					if (this != null) {
 						ApiCalls.trackCall(getUniqueTag(), call);
 					}

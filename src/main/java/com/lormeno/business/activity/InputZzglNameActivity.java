@@ -19,7 +19,7 @@ import unnamed.ApiCalls;
 import unnamed.ApiCallbackB;
 import unnamed.DepartmentCallback2;
 import unnamed.DepartmentCallbackWrapper;
-import unnamed.ForwardingApiCallback2;
+import unnamed.ForwardingApiCallback;
 import unnamed.InputZzglNameCloseListener;
 import unnamed.InputZzglNameConfirmListener;
 import unnamed.StoragePaths;
@@ -62,7 +62,7 @@ public class InputZzglNameActivity extends BaseActivity implements	StoragePaths 
 		if (!TextUtils.isEmpty(departmentId)) {
 			inputZzglNameActivity.beginLoading();
 			UpdateDepartmentListener listener = new UpdateDepartmentListener(inputZzglNameActivity);
-			ForwardingApiCallback2 forwarder = new ForwardingApiCallback2(listener);
+			ForwardingApiCallback forwarder = new ForwardingApiCallback(listener);
 			Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).updateDepartment(departmentId, departmentName);
 			call.enqueue(new ApiCallbackB(forwarder));
 			if (inputZzglNameActivity != null) {

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 
 import unnamed.ApiCalls;
-import unnamed.ForwardingApiCallback1;
+import unnamed.ForwardingApiCallback;
 import unnamed.ChangeNameCallback;
 import unnamed.ChangeNameEmployeeCallback;
 import unnamed.BaseResponseCallbackWrapper;
@@ -610,7 +610,7 @@ public class ChangeNameFragment extends BaseFragment
                 ChangeNameCallback callback
                         = new ChangeNameCallback(fragment);
                 Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment("0", employeeId,
-                        new ForwardingApiCallback1(callback));
+                        new ForwardingApiCallback(callback));
                 ApiCalls.trackCall(fragment.getUniqueTag(), call);
             }
         }

@@ -37,7 +37,7 @@ import unnamed.CompleteRegisterActionListener;
 import unnamed.CompleteRegisterInputListener;
 import unnamed.CompleteRegisterSuccessCallback;
 import unnamed.CompleteRegisterUploadCallback;
-import unnamed.ForwardingApiCallback3;
+import unnamed.ForwardingApiCallback;
 import unnamed.PhotoSourceDialog;
 import unnamed.ToastUtils;
 
@@ -324,7 +324,7 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
         String tenantName = activity.mEtCompany.getText().toString().trim();
         String username = activity.mEtName.getText().toString().trim();
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).register(tenantName, username, logoUrl);
-        call.enqueue(new ApiCallbackA(new ForwardingApiCallback3(new CompleteRegisterSuccessCallback(activity, tenantName))));
+        call.enqueue(new ApiCallbackA(new ForwardingApiCallback(new CompleteRegisterSuccessCallback(activity, tenantName))));
         ApiCalls.trackCall(activity.getUniqueTag(), call);
     }
 

@@ -17,7 +17,7 @@ import retrofit2.Call;
 
 import unnamed.ApiCalls;
 import unnamed.BaseResponseLegacyCallback;
-import unnamed.ForwardingApiCallback13;
+import unnamed.ForwardingApiCallback;
 import unnamed.InputInfoAddressCallback;
 import unnamed.InputInfoBackListener;
 import unnamed.InputInfoConfirmListener;
@@ -99,7 +99,7 @@ public class InputInfoActivity extends BaseActivity implements StoragePaths{
         activity.showLoadingDialog(activity.getResources().getString(R.string.request_data));
         String enterprise_id = activity.userInfo.getData().getEnterprise_id();
         InputInfoAddressCallback addressCallback = new InputInfoAddressCallback(activity, address);
-        ForwardingApiCallback13 responseCallback = new ForwardingApiCallback13(addressCallback);
+        ForwardingApiCallback responseCallback = new ForwardingApiCallback(addressCallback);
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class)
                 .updateCompanyInfo(enterprise_id, null, null, null, null, null, null, null, null, null, null, address);
         call.enqueue(new BaseResponseLegacyCallback(responseCallback));

@@ -21,7 +21,7 @@ import retrofit2.Call;
 
 import unnamed.Analytics;
 import unnamed.ApiCalls;
-import unnamed.ForwardingApiCallback1;
+import unnamed.ForwardingApiCallback;
 import unnamed.ApiCallbackA;
 import unnamed.BindMobileCallback;
 import unnamed.BindResultCallback;
@@ -157,7 +157,7 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                         codeSent = true;
                     Analytics.onEvent( this, "get_identifying_code" );
                     showLoadingDialog( getString( R.string.loading_normal ) );
-                    ForwardingApiCallback1 smsHandler = new ForwardingApiCallback1( new BindMobileCallback( this ) );
+                    ForwardingApiCallback smsHandler = new ForwardingApiCallback( new BindMobileCallback( this ) );
                     Call<BaseResponse> smsCall = RetrofitUtils.createAPI( UserApiService.class ).bindSms( email, phone, "1" );
                     smsCall.enqueue( new ApiCallbackA( smsHandler ) );
                     ApiCalls.trackCall( getUniqueTag(), smsCall );
@@ -175,7 +175,7 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                         ToastUtils.showTextToast( this, getString( R.string.toast_wrong_code_null ) );
                     } else {
                         showLoadingDialog( getString( R.string.loading_normal ) );
-                        ForwardingApiCallback1 bindHandler = new ForwardingApiCallback1( new BindResultCallback( this, phone2 ) );
+                        ForwardingApiCallback bindHandler = new ForwardingApiCallback( new BindResultCallback( this, phone2 ) );
                         Call<BaseResponse> bindCall = RetrofitUtils.createAPI( UserApiService.class ).bindEmail( email, phone2, code );
                         bindCall.enqueue( new ApiCallbackA( bindHandler ) );
                         ApiCalls.trackCall( getUniqueTag(), bindCall );

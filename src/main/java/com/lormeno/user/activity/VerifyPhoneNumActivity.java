@@ -19,9 +19,7 @@ import unnamed.ApiCalls;
 import unnamed.ApiCallbackF;
 import unnamed.ApiCallbackG;
 import unnamed.BaseResponseCallback2;
-import unnamed.ForwardingApiCallback6;
-import unnamed.ForwardingApiCallback7;
-import unnamed.ForwardingApiCallback8;
+import unnamed.ForwardingApiCallback;
 import unnamed.NewPhoneBindCallback;
 import unnamed.PhoneUtils;
 import unnamed.ShowVerifyKeyboardRunnable;
@@ -58,7 +56,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
             showLoadingDialog(getString(R.string.loading));
             Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).getCodeForChangeMobile(
                     phone);
-            call.enqueue(new ApiCallbackF(new ForwardingApiCallback6(new VerifyPhoneSendCallback(this))));
+            call.enqueue(new ApiCallbackF(new ForwardingApiCallback(new VerifyPhoneSendCallback(this))));
             if (this != null) {
                 ApiCalls.trackCall(getUniqueTag(), call);
             }
@@ -132,7 +130,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         showLoadingDialog(getString(R.string.loading));
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkBeforeMobile(
                                 phone, verifyCode);
-                        call.enqueue(new ApiCallbackG(new ForwardingApiCallback7(new VerifyPhoneRestartCallback(this))));
+                        call.enqueue(new ApiCallbackG(new ForwardingApiCallback(new VerifyPhoneRestartCallback(this))));
                         if (this != null) {
                             ApiCalls.trackCall(getUniqueTag(), call);
                         }
@@ -152,7 +150,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         showLoadingDialog(getString(R.string.loading));
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkNewMobile(
                                 phone, verifyCode);
-                        call.enqueue(new BaseResponseCallback2(new ForwardingApiCallback8(new NewPhoneBindCallback(this, phone))));
+                        call.enqueue(new BaseResponseCallback2(new ForwardingApiCallback(new NewPhoneBindCallback(this, phone))));
                         if (this != null) {
                             ApiCalls.trackCall(getUniqueTag(), call);
                         }

@@ -68,7 +68,7 @@ import unnamed.DateTimeThreadLocal;
 import unnamed.DepartmentAndEmployeeCallback;
 import unnamed.DepartmentCallback;
 import unnamed.DepartmentListenerForwarder;
-import unnamed.ForwardingApiCallback3;
+import unnamed.ForwardingApiCallback;
 import unnamed.ForwardingUploadImageCallback;
 import unnamed.KnowledgeListCallback;
 import unnamed.KnowledgeListCallback2;
@@ -110,7 +110,7 @@ public final class a {
     }
 
     private static void enqueueAction(ReportTag host, Call<BaseResponse> call, ActionView callback) {
-        call.enqueue(new ApiCallbackA(new ForwardingApiCallback3(callback)));
+        call.enqueue(new ApiCallbackA(new ForwardingApiCallback(callback)));
         track(host, call);
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.lormeno.bean.BaseResponse;
 
-public final class ForwardingApiCallback16 implements SuccessCallback {
+public final class ForwardingApiCallback implements SuccessCallback {
 
     private ActionView handler;
 
-    public ForwardingApiCallback16(ActionView handler) {
+    public ForwardingApiCallback(ActionView handler) {
         this.handler = handler;
     }
 
