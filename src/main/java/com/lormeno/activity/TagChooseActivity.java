@@ -35,7 +35,7 @@ import unnamed.ActionResultForwarder;
 import unnamed.FinishOnAnimationEndListener;
 import unnamed.NavigationListAdapter;
 import unnamed.NavigationLoadCallback;
-import unnamed.ApiCallbackA;
+import unnamed.ApiCallback;
 import unnamed.SequenceComparator;
 import unnamed.TagLoadCallback;
 import unnamed.TagMoveItemClickListener;
@@ -259,7 +259,7 @@ public class TagChooseActivity extends BaseActivity implements
             } else {
                 call = RetrofitUtils.createAPI(MainListApiService.class).updateNavigation2(body);
             }
-            call.enqueue(new ApiCallbackA(decorator));
+            call.enqueue(new ApiCallback(decorator));
 
             if (this != null) {
                 ApiCalls.trackCall(getUniqueTag(), call);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import retrofit2.Call;
 
 import unnamed.AddPraiseCallback;
-import unnamed.ApiCallbackA;
+import unnamed.ApiCallback;
 import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.AudioImageListAdapter;
@@ -236,7 +236,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
                     Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class)
 							.deletePraise("knowledge", id);
-                    call.enqueue(new ApiCallbackA(decorator));
+                    call.enqueue(new ApiCallback(decorator));
 
 					if (this != null) {
 						ApiCalls.trackCall(getUniqueTag(), call);
@@ -253,7 +253,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
                     Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class)
 							.addPraise("knowledge", id);
-                    call.enqueue(new ApiCallbackA(decorator));
+                    call.enqueue(new ApiCallback(decorator));
 
 					if (this != null) {
 						ApiCalls.trackCall(getUniqueTag(), call);

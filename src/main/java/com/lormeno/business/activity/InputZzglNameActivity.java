@@ -16,7 +16,7 @@ import retrofit2.Call;
 
 import unnamed.AddDepartmentListener;
 import unnamed.ApiCalls;
-import unnamed.ApiCallbackB;
+import unnamed.ApiCallback;
 import unnamed.DepartmentCallback2;
 import unnamed.DepartmentCallbackWrapper;
 import unnamed.ForwardingApiCallback;
@@ -64,7 +64,7 @@ public class InputZzglNameActivity extends BaseActivity implements	StoragePaths 
 			UpdateDepartmentListener listener = new UpdateDepartmentListener(inputZzglNameActivity);
 			ForwardingApiCallback forwarder = new ForwardingApiCallback(listener);
 			Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).updateDepartment(departmentId, departmentName);
-			call.enqueue(new ApiCallbackB(forwarder));
+			call.enqueue(new ApiCallback(forwarder));
 			if (inputZzglNameActivity != null) {
 				ApiCalls.trackCall(inputZzglNameActivity.getUniqueTag(), call);
 			}

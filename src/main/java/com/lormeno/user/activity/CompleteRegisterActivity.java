@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 
 import retrofit2.Call;
 
-import unnamed.ApiCallbackA;
+import unnamed.ApiCallback;
 import unnamed.ApiCalls;
 import unnamed.CompleteRegisterActionListener;
 import unnamed.CompleteRegisterInputListener;
@@ -324,7 +324,7 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
         String tenantName = activity.mEtCompany.getText().toString().trim();
         String username = activity.mEtName.getText().toString().trim();
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).register(tenantName, username, logoUrl);
-        call.enqueue(new ApiCallbackA(new ForwardingApiCallback(new CompleteRegisterSuccessCallback(activity, tenantName))));
+        call.enqueue(new ApiCallback(new ForwardingApiCallback(new CompleteRegisterSuccessCallback(activity, tenantName))));
         ApiCalls.trackCall(activity.getUniqueTag(), call);
     }
 

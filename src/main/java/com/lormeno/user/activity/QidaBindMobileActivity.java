@@ -22,7 +22,7 @@ import retrofit2.Call;
 import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.ForwardingApiCallback;
-import unnamed.ApiCallbackA;
+import unnamed.ApiCallback;
 import unnamed.BindMobileCallback;
 import unnamed.BindResultCallback;
 import unnamed.ClearFirstFieldListener;
@@ -159,7 +159,7 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                     showLoadingDialog( getString( R.string.loading_normal ) );
                     ForwardingApiCallback smsHandler = new ForwardingApiCallback( new BindMobileCallback( this ) );
                     Call<BaseResponse> smsCall = RetrofitUtils.createAPI( UserApiService.class ).bindSms( email, phone, "1" );
-                    smsCall.enqueue( new ApiCallbackA( smsHandler ) );
+                    smsCall.enqueue( new ApiCallback( smsHandler ) );
                     ApiCalls.trackCall( getUniqueTag(), smsCall );
                 }
                 break;
@@ -177,7 +177,7 @@ public class QidaBindMobileActivity extends BaseActivity implements View.OnClick
                         showLoadingDialog( getString( R.string.loading_normal ) );
                         ForwardingApiCallback bindHandler = new ForwardingApiCallback( new BindResultCallback( this, phone2 ) );
                         Call<BaseResponse> bindCall = RetrofitUtils.createAPI( UserApiService.class ).bindEmail( email, phone2, code );
-                        bindCall.enqueue( new ApiCallbackA( bindHandler ) );
+                        bindCall.enqueue( new ApiCallback( bindHandler ) );
                         ApiCalls.trackCall( getUniqueTag(), bindCall );
                     }
                 }

@@ -16,8 +16,7 @@ import com.lormeno.user.api.UserApiService;
 import retrofit2.Call;
 
 import unnamed.ApiCalls;
-import unnamed.ApiCallbackF;
-import unnamed.ApiCallbackG;
+import unnamed.ApiCallback;
 import unnamed.BaseResponseCallback2;
 import unnamed.ForwardingApiCallback;
 import unnamed.NewPhoneBindCallback;
@@ -56,7 +55,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
             showLoadingDialog(getString(R.string.loading));
             Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).getCodeForChangeMobile(
                     phone);
-            call.enqueue(new ApiCallbackF(new ForwardingApiCallback(new VerifyPhoneSendCallback(this))));
+            call.enqueue(new ApiCallback(new ForwardingApiCallback(new VerifyPhoneSendCallback(this))));
             if (this != null) {
                 ApiCalls.trackCall(getUniqueTag(), call);
             }
@@ -130,7 +129,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         showLoadingDialog(getString(R.string.loading));
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkBeforeMobile(
                                 phone, verifyCode);
-                        call.enqueue(new ApiCallbackG(new ForwardingApiCallback(new VerifyPhoneRestartCallback(this))));
+                        call.enqueue(new ApiCallback(new ForwardingApiCallback(new VerifyPhoneRestartCallback(this))));
                         if (this != null) {
                             ApiCalls.trackCall(getUniqueTag(), call);
                         }

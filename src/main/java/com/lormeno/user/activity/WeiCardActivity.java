@@ -25,7 +25,7 @@ import retrofit2.Call;
 
 import unnamed.Analytics;
 import unnamed.ApiCalls;
-import unnamed.ApiCallbackD;
+import unnamed.ApiCallback;
 import unnamed.ForwardingApiCallback;
 import unnamed.UpdateEvent;
 import unnamed.WecardListAdapter;
@@ -173,7 +173,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
         String id = selectedItem.getId();
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class)
                 .delWecard(id);
-        call.enqueue(new ApiCallbackD(new ForwardingApiCallback(new WeiCardDeleteCallback(this))));
+        call.enqueue(new ApiCallback(new ForwardingApiCallback(new WeiCardDeleteCallback(this))));
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);
         }

@@ -61,7 +61,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import unnamed.ActionView;
-import unnamed.ApiCallbackA;
+import unnamed.ApiCallback;
 import unnamed.ApiCalls;
 import unnamed.DateThreadLocal;
 import unnamed.DateTimeThreadLocal;
@@ -110,7 +110,7 @@ public final class a {
     }
 
     private static void enqueueAction(ReportTag host, Call<BaseResponse> call, ActionView callback) {
-        call.enqueue(new ApiCallbackA(new ForwardingApiCallback(callback)));
+        call.enqueue(new ApiCallback(new ForwardingApiCallback(callback)));
         track(host, call);
     }
 
@@ -171,7 +171,7 @@ public final class a {
 
     public static Call changeDepartment(String departmentId, String employeeIds, SuccessCallback callback) {
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).changeDepartment(departmentId, employeeIds);
-        call.enqueue(new ApiCallbackA(callback));
+        call.enqueue(new ApiCallback(callback));
         return call;
     }
 

@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ApiCallbackE implements Callback<BaseResponse> {
+public final class ApiCallback implements Callback<BaseResponse> {
 
     private SuccessCallback callback;
 
-    public ApiCallbackE(SuccessCallback cb) {
+    public ApiCallback(SuccessCallback cb) {
         callback = cb;
     }
 
