@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 添加部门的回调
  */
-public final class AddDepartmentListener implements SuccessCallback2 {
+public final class AddDepartmentListener implements DepartmentActionCallback {
     private InputZzglNameActivity activity;
 
     public AddDepartmentListener(InputZzglNameActivity activity) {

@@ -222,7 +222,7 @@ public final class ApiCalls {
     public static void fetchAboutUs() {
         final AboutUsCallback aboutUsCallback = new AboutUsCallback();
         final AboutUsListenerForwarder fwd = new AboutUsListenerForwarder(aboutUsCallback);
-        RetrofitUtils.createAPI(UserApiService.class).getAboutUsBean().enqueue(new AboutUsCallback2(fwd));
+        RetrofitUtils.createAPI(UserApiService.class).getAboutUsBean().enqueue(new AboutUsRetrofitCallback(fwd));
     }
 
     public static void unlikeAsk(ReportTag reportTag, String answerId, ActionCallback callback) {

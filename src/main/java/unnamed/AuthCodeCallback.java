@@ -17,7 +17,7 @@ final class AuthCodeCallback implements ActionView {
             ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(R.string.str_login_ac));
         if (RegisterBusinessFragment.getCodeInput(this.task.fragment) != null) {
             RegisterBusinessFragment.getCodeInput(this.task.fragment).requestFocus();
-            RegisterBusinessFragment.getCodeInput(this.task.fragment).postDelayed(new ShowKeyboardRunnable2(this), 500L);
+            RegisterBusinessFragment.getCodeInput(this.task.fragment).postDelayed(new RegisterKeyboardRunnable(this), 500L);
         }
     }
 

@@ -7,9 +7,9 @@ import com.lormeno.user.bean.DepartmentBean;
  */
 public final class DepartmentCallbackWrapper implements DepartmentListener {
 
-    private SuccessCallback2 delegate;
+    private DepartmentActionCallback delegate;
 
-    public DepartmentCallbackWrapper(SuccessCallback2 delegate) {
+    public DepartmentCallbackWrapper(DepartmentActionCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -12,6 +12,6 @@ public final class MeLogoutRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.showLogoutTip();
-        com.bokecc.sdk.mobile.drm.a.logout$4a10f827(this.fragment, new LogoutCallback3(this));
+        com.bokecc.sdk.mobile.drm.a.logout$4a10f827(this.fragment, new MeLogoutCallback(this));
     }
 }

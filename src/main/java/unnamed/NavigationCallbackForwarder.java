@@ -2,10 +2,10 @@ package unnamed;
 
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 
-public final class NavigationCallbackForwarder implements NavigationListCallback2 {
-    private NavigationListCallback2 delegate;
+public final class NavigationCallbackForwarder implements NavigationListLoadListener {
+    private NavigationListLoadListener delegate;
 
-    public NavigationCallbackForwarder(NavigationListCallback2 delegate) {
+    public NavigationCallbackForwarder(NavigationListLoadListener delegate) {
         this.delegate = delegate;
     }
 

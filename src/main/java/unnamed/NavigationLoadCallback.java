@@ -4,7 +4,7 @@ import com.lormeno.R;
 import com.lormeno.activity.TagChooseActivity;
 import com.lormeno.main_list.fragment.bean.NavigationListBean;
 
-public final class NavigationLoadCallback implements NavigationListCallback2 {
+public final class NavigationLoadCallback implements NavigationListLoadListener {
     private TagChooseActivity activity;
 
     public NavigationLoadCallback(TagChooseActivity activity) {this.activity = activity;}

@@ -7,9 +7,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class NavigationRetrofitCallback implements Callback<NavigationListBean> {
-    private NavigationListCallback2 callback;
+    private NavigationListLoadListener callback;
 
-    public NavigationRetrofitCallback(NavigationListCallback2 callback) {
+    public NavigationRetrofitCallback(NavigationListLoadListener callback) {
         this.callback = callback;
     }
 

@@ -136,7 +136,7 @@ public final class PlayTracker {
 		RetrofitUtils.createAPI(
 				MainListApiService.class)
 				.reportPlayTime(vid, userId, duration, time, source)
-				.enqueue(new BaseResponseCallbackE(callback));
+				.enqueue(new BaseResponsePlayTimeCallback(callback));
 
 		if (timerHandler != null) {
 			timerHandler.removeMessages(100);

@@ -3,7 +3,7 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 final class RefreshEventRunnable implements Runnable {
-    RefreshEventRunnable(NavigationListCallback callback) {
+    RefreshEventRunnable(HomeNavigationCallback callback) {
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * 回调：我的资料列表
  */
-public final class WeiCardAddDataCallback implements NavigationListCallback2 {
+public final class WeiCardAddDataCallback implements NavigationListLoadListener {
     private WeiCardAddDataActivity activity;
 
     public WeiCardAddDataCallback(WeiCardAddDataActivity activity) {

@@ -38,7 +38,7 @@ import unnamed.DeletePraiseCallback;
 import unnamed.ForwardingMicroLessonsCallback;
 import unnamed.ImagePagerAdapter;
 import unnamed.MicroLessonCallback;
-import unnamed.MicroLessonsCallback2;
+import unnamed.MicroLessonsRetrofitCallback;
 import unnamed.OperationResultForwarder;
 import unnamed.SubmitResultForwarder;
 
@@ -82,7 +82,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 
         Call<MicroLessonsBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class)
                 .getMicroLessons(lessonId);
-        call.enqueue(new MicroLessonsCallback2(decorator));
+        call.enqueue(new MicroLessonsRetrofitCallback(decorator));
 
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);

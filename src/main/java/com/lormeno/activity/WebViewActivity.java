@@ -26,7 +26,7 @@ import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.IdleCountDownTimer;
 import unnamed.KnowledgeDetailCallbackForwarder;
-import unnamed.KnowledgeDetailCallback2;
+import unnamed.KnowledgeDetailRetrofitCallback;
 import unnamed.PhoneCallDialog;
 import unnamed.PlayTracker;
 import unnamed.WebViewDetailCallback;
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity implements
 					.createAPI(MainListApiService.class);
 
 			Call<KnowledgeDetailBean> knowledgeCall = apiService.getKnowledgeDetail(id);
-			knowledgeCall.enqueue(new KnowledgeDetailCallback2(
+			knowledgeCall.enqueue(new KnowledgeDetailRetrofitCallback(
 					proxyCallback));
 
 			if (this != null) {

@@ -22,7 +22,7 @@ import unnamed.HideEmptyViewRunnable;
 import unnamed.HideLoadingRunnable;
 import unnamed.ReportTag;
 import unnamed.ShowEmptyViewRunnable;
-import unnamed.ShowLoadingRunnable2;
+import unnamed.FragmentShowLoadingRunnable;
 
 public class BaseFragment extends Fragment implements ReportTag{
 
@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment implements ReportTag{
         FragmentActivity activity = getActivity();
         if(activity!=null){
             BaseActivity baseActivity = (BaseActivity)activity;
-            baseActivity.uiHandler.post(new ShowLoadingRunnable2(this,activity,s));
+            baseActivity.uiHandler.post(new FragmentShowLoadingRunnable(this,activity,s));
         }
     }
 

@@ -29,7 +29,7 @@ import retrofit2.Call;
 
 import unnamed.Analytics;
 import unnamed.ApiCalls;
-import unnamed.BaseResponseCallbackD;
+import unnamed.BaseResponseReportWatchCallback;
 import unnamed.ContentLoadingListener;
 import unnamed.ContentScrollListener;
 import unnamed.DividerItemDecoration;
@@ -277,7 +277,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         EmptyCallback presenter = new EmptyCallback(this);
         UpdateResultForwarder param = new UpdateResultForwarder(presenter);
         Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class).reportWatch(videoId);
-        call.enqueue(new BaseResponseCallbackD(param));
+        call.enqueue(new BaseResponseReportWatchCallback(param));
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);
         }

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import unnamed.AddDepartmentListener;
 import unnamed.ApiCalls;
 import unnamed.ApiCallback;
-import unnamed.DepartmentCallback2;
+import unnamed.DepartmentRetrofitCallback;
 import unnamed.DepartmentCallbackWrapper;
 import unnamed.ForwardingApiCallback;
 import unnamed.InputZzglNameCloseListener;
@@ -40,7 +40,7 @@ public class InputZzglNameActivity extends BaseActivity implements	StoragePaths 
 			AddDepartmentListener listener = new AddDepartmentListener(inputZzglNameActivity);
 			DepartmentCallbackWrapper wrapper = new DepartmentCallbackWrapper(listener);
 			Call<DepartmentBean> call = RetrofitUtils.createAPI(UserApiService.class).addDepartment(name, i);
-			call.enqueue(new DepartmentCallback2(wrapper));
+			call.enqueue(new DepartmentRetrofitCallback(wrapper));
 			if (inputZzglNameActivity != null) {
 				ApiCalls.trackCall(inputZzglNameActivity.getUniqueTag(), call);
 			}

@@ -33,7 +33,7 @@ import retrofit2.Call;
 import unnamed.ApiCalls;
 import unnamed.InviteCodeListener;
 import unnamed.InviteMemberHandler;
-import unnamed.InvitationCodeCallback2;
+import unnamed.InvitationCodeRetrofitCallback;
 import unnamed.InvitationCodeListenerForwarder;
 import unnamed.ToastUtils;
 import unnamed.UserStore;
@@ -200,7 +200,7 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 		InviteCodeListener inviteCodeListener = new InviteCodeListener(this);
 		InvitationCodeListenerForwarder forwarder = new InvitationCodeListenerForwarder(inviteCodeListener);
 		Call<InvitationCodeBean> invitationCode = RetrofitUtils.createAPI(UserApiService.class).getInvitationCode(period);
-		invitationCode.enqueue(new InvitationCodeCallback2(forwarder));
+		invitationCode.enqueue(new InvitationCodeRetrofitCallback(forwarder));
 		if (this != null) {
 			ApiCalls.trackCall(getUniqueTag(), invitationCode);
 		}

@@ -47,7 +47,7 @@ import unnamed.BaseResponseCallbackWrapper;
 import unnamed.BaseResponseLogoutCallback;
 import unnamed.DeleteDepartmentListener;
 import unnamed.DepartmentActionDialog;
-import unnamed.DepartmentListCallback2;
+import unnamed.DepartmentListRetrofitCallback;
 import unnamed.DepartmentListCallbackWrapper;
 import unnamed.DepartmentListListener;
 import unnamed.DepartmentTreeAdapter;
@@ -251,7 +251,7 @@ public class ChangeNameFragment extends BaseFragment
         DepartmentListListener listener = new DepartmentListListener(this);
         DepartmentListCallbackWrapper callback = new DepartmentListCallbackWrapper(listener);
         Call<DepartmentListBean> call = RetrofitUtils.createAPI(UserApiService.class).getDepartmentList();
-        call.enqueue(new DepartmentListCallback2(callback));
+        call.enqueue(new DepartmentListRetrofitCallback(callback));
         ApiCalls.trackCall(getUniqueTag(), call);
     }
 

@@ -70,7 +70,7 @@ import unnamed.PublishImageUploadCallback;
 import unnamed.ImageResizeUploadTask;
 import unnamed.FileUploadCallback;
 import unnamed.PublishClassCallback;
-import unnamed.UploadFileCallback2;
+import unnamed.UploadFileRetrofitCallback;
 import unnamed.BaseResponseCallback;
 import unnamed.ContentListener;
 import unnamed.CheckChangeListener;
@@ -541,7 +541,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 			RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 			MultipartBody.Part body = MultipartBody.Part.createFormData("data", file.getName(), requestBody);
 			Call<UploadFileBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class).uploadFile("knowledge_album_audio", body);
-			call.enqueue(new UploadFileCallback2(forwardingCallback));
+			call.enqueue(new UploadFileRetrofitCallback(forwardingCallback));
 
 			if (this != null) {
 				ApiCalls.trackCall(getUniqueTag(), call);

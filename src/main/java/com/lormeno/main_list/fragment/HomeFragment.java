@@ -50,7 +50,7 @@ import unnamed.HomeRefreshListener;
 import unnamed.HomeRetryClickListener;
 import unnamed.HomeSlideCallback;
 import unnamed.HomeTabSelectListener;
-import unnamed.NavigationListCallback;
+import unnamed.HomeNavigationCallback;
 import unnamed.NavigationSequenceComparator;
 import unnamed.StickyScrollListener;
 import unnamed.TabSelectRunnable;
@@ -231,7 +231,7 @@ public abstract class HomeFragment extends BaseFragment implements View.OnClickL
 
     public final void refreshNavigation() {
         loadChannelInfo();
-        com.bokecc.sdk.mobile.drm.a.getNavigationList(this, navigationType, new NavigationListCallback(this));
+        com.bokecc.sdk.mobile.drm.a.getNavigationList(this, navigationType, new HomeNavigationCallback(this));
     }
 
     @Override

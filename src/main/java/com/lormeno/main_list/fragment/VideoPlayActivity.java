@@ -54,7 +54,7 @@ import unnamed.NoOpRunnable;
 import unnamed.CommentCountCallback;
 import unnamed.VideoRefreshRunnable;
 import unnamed.CommentDialogClickListener;
-import unnamed.VideoDetailCallback2;
+import unnamed.VideoDetailRetrofitCallback;
 import unnamed.UpdatePrefs;
 import unnamed.ToastUtils;
 import unnamed.PlayTracker;
@@ -270,7 +270,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         VideoDetailLoadCallback loadCallback = new VideoDetailLoadCallback(this);
         VideoDetailCallbackForwarder forwarder = new VideoDetailCallbackForwarder(loadCallback);
         Call<VideoDetailBean> videoDetail = RetrofitUtils.createAPI(MainListApiService.class).getVideoDetail(id);
-        videoDetail.enqueue(new VideoDetailCallback2(forwarder));
+        videoDetail.enqueue(new VideoDetailRetrofitCallback(forwarder));
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), videoDetail);
         }

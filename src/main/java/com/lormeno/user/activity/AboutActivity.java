@@ -14,7 +14,7 @@ import com.lormeno.user.bean.AboutUsBean;
 import retrofit2.Call;
 
 import unnamed.AboutUsCallback;
-import unnamed.AboutUsCallback2;
+import unnamed.AboutUsRetrofitCallback;
 import unnamed.AboutUsListenerForwarder;
 import unnamed.ApiCalls;
 import unnamed.DebugConfig;
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         emailText = (TextView) findViewById(R.id.about_email_tv);
         showHelpCallInfo();
         Call<AboutUsBean> call = RetrofitUtils.createAPI(UserApiService.class).getAboutUsBean();
-        call.enqueue(new AboutUsCallback2(new AboutUsListenerForwarder(new HelpCallInfoCallback())));
+        call.enqueue(new AboutUsRetrofitCallback(new AboutUsListenerForwarder(new HelpCallInfoCallback())));
         ApiCalls.trackCall(getUniqueTag(), call);
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Analytics;
-import unnamed.LogoutCallback2;
+import unnamed.SettingLogoutCallback;
 import unnamed.PhoneUtils;
 import unnamed.StoragePaths;
 import unnamed.UpdateEvent;
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 showLoadingDialog( getString( R.string.loading_normal ) );
                 loggingOut = true;
             }
-            com.bokecc.sdk.mobile.drm.a.logout$4a10f827( this, new LogoutCallback2( this ) );
+            com.bokecc.sdk.mobile.drm.a.logout$4a10f827( this, new SettingLogoutCallback( this ) );
         }
     }
     

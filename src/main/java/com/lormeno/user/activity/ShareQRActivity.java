@@ -34,7 +34,7 @@ import retrofit2.Call;
 import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.QRCodeGenerateRunnable;
-import unnamed.QRCodeCallback2;
+import unnamed.ShareQRCodeCallback;
 import unnamed.QRCodeListenerForwarder;
 import unnamed.ApiCallbackI;
 import unnamed.ShareQRHandler;
@@ -82,7 +82,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
     private void loadQrCode() {
         Call<QRCodeBean> call = RetrofitUtils.createAPI(UserApiService.class).getQRCode(
                 cardId);
-        call.enqueue(new ApiCallbackI(new QRCodeListenerForwarder(new QRCodeCallback2(this))));
+        call.enqueue(new ApiCallbackI(new QRCodeListenerForwarder(new ShareQRCodeCallback(this))));
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);
         }

@@ -17,7 +17,7 @@ import retrofit2.Call;
 
 import unnamed.ApiCalls;
 import unnamed.ApiCallback;
-import unnamed.BaseResponseCallback2;
+import unnamed.BaseResponseCheckNewMobileCallback;
 import unnamed.ForwardingApiCallback;
 import unnamed.NewPhoneBindCallback;
 import unnamed.PhoneUtils;
@@ -149,7 +149,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         showLoadingDialog(getString(R.string.loading));
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkNewMobile(
                                 phone, verifyCode);
-                        call.enqueue(new BaseResponseCallback2(new ForwardingApiCallback(new NewPhoneBindCallback(this, phone))));
+                        call.enqueue(new BaseResponseCheckNewMobileCallback(new ForwardingApiCallback(new NewPhoneBindCallback(this, phone))));
                         if (this != null) {
                             ApiCalls.trackCall(getUniqueTag(), call);
                         }

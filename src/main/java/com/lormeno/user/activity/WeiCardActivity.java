@@ -29,7 +29,7 @@ import unnamed.ApiCallback;
 import unnamed.ForwardingApiCallback;
 import unnamed.UpdateEvent;
 import unnamed.WecardListAdapter;
-import unnamed.WecardListCallback2;
+import unnamed.WecardListRetrofitCallback;
 import unnamed.WecardListListenerForwarder;
 import unnamed.WecardListener;
 import unnamed.WeiCardActionDialog;
@@ -85,7 +85,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
     private void loadWecardList() {
         Call<WecardListBean> call = RetrofitUtils.createAPI(UserApiService.class)
                 .getWecardList();
-        call.enqueue(new WecardListCallback2(new WecardListListenerForwarder(new WeiCardListCallback(this))));
+        call.enqueue(new WecardListRetrofitCallback(new WecardListListenerForwarder(new WeiCardListCallback(this))));
         if (this != null) {
             ApiCalls.trackCall(getUniqueTag(), call);
         }

@@ -21,9 +21,9 @@ import unnamed.Analytics;
 import unnamed.ApiCalls;
 import unnamed.DetailRequester;
 import unnamed.LogItemDecoration;
-import unnamed.WecardLogDetailCallback2;
+import unnamed.WecardLogDetailRetrofitCallback;
 import unnamed.WecardLogDetailListenerForwarder;
-import unnamed.WecardLogListCallback2;
+import unnamed.WecardLogListRetrofitCallback;
 import unnamed.WecardLogListListenerForwarder;
 import unnamed.WeiCardLogAdapter;
 import unnamed.WeiCardLogDetailCallback;
@@ -42,7 +42,7 @@ public class WeiCardLookDetailActivity extends BaseActivity implements View.OnCl
 	
 	public final void getDetailList() {
 		Call<WecardLogListBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardLogList(mWeCardId, this.page.getCount(), "20");
-		call.enqueue(new WecardLogListCallback2(new WecardLogListListenerForwarder(new WeiCardLookDetailLogCallback(this))));
+		call.enqueue(new WecardLogListRetrofitCallback(new WecardLogListListenerForwarder(new WeiCardLookDetailLogCallback(this))));
 		ApiCalls.trackCall(getUniqueTag(), call);
 	}
 	
@@ -122,7 +122,7 @@ public class WeiCardLookDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	public final void requestDetail(String wecard_id, String log_id, WeiCardLogAdapter.LogViewHolder holder) {
 	    Call<WecardLogDetailBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardLogDetail(wecard_id, log_id, "1", Integer.toString(2147483647));
-        call.enqueue(new WecardLogDetailCallback2(new WecardLogDetailListenerForwarder(new WeiCardLogDetailCallback((WeiCardLookDetailActivity)this, holder))));
+        call.enqueue(new WecardLogDetailRetrofitCallback(new WecardLogDetailListenerForwarder(new WeiCardLogDetailCallback((WeiCardLookDetailActivity)this, holder))));
         ApiCalls.trackCall(getUniqueTag(), call);
 	}	
 }

@@ -66,32 +66,32 @@ import unnamed.ApiCalls;
 import unnamed.DateThreadLocal;
 import unnamed.DateTimeThreadLocal;
 import unnamed.DepartmentAndEmployeeCallback;
-import unnamed.DepartmentCallback;
+import unnamed.DepartmentAndEmployeeRetrofitCallback;
 import unnamed.DepartmentListenerForwarder;
 import unnamed.ForwardingApiCallback;
 import unnamed.ForwardingUploadImageCallback;
 import unnamed.KnowledgeListCallback;
-import unnamed.KnowledgeListCallback2;
+import unnamed.KnowledgeListRetrofitCallback;
 import unnamed.KnowledgeListCallbackForwarder;
 import unnamed.NavigationCallbackForwarder;
-import unnamed.NavigationListCallback2;
+import unnamed.NavigationListLoadListener;
 import unnamed.NavigationRetrofitCallback;
 import unnamed.NotificationListCallback;
-import unnamed.NotificationListCallback2;
+import unnamed.NotificationListRetrofitCallback;
 import unnamed.NotificationListListenerForwarder;
 import unnamed.QidaEmailCallback;
-import unnamed.QidaEmailCallback2;
+import unnamed.QidaEmailCheckRetrofitCallback;
 import unnamed.QidaEmailListenerForwarder;
 import unnamed.ReportTag;
 import unnamed.StoragePaths;
 import unnamed.SuccessCallback;
 import unnamed.UploadImageCallback;
-import unnamed.UploadImageCallback2;
+import unnamed.UploadImageRetrofitCallback;
 import unnamed.UserInfoCallback;
-import unnamed.UserInfoCallback2;
+import unnamed.UserInfoRetrofitCallback;
 import unnamed.UserInfoCallbackWrapper;
 import unnamed.WecardInfoCallback;
-import unnamed.WecardInfoCallback2;
+import unnamed.WecardInfoRetrofitCallback;
 import unnamed.WecardInfoListenerForwarder;
 
 /**
@@ -118,7 +118,7 @@ public final class a {
 
     public static void getUserInfo(ReportTag host, UserInfoCallback callback) {
         Call<UserInfoBean> call = RetrofitUtils.createAPI(UserApiService.class).getUserInfo();
-        call.enqueue(new UserInfoCallback2(new UserInfoCallbackWrapper(callback)));
+        call.enqueue(new UserInfoRetrofitCallback(new UserInfoCallbackWrapper(callback)));
         track(host, call);
     }
 
@@ -153,19 +153,19 @@ public final class a {
 
     public static void getWecardInfo(ReportTag host, String id, WecardInfoCallback callback) {
         Call<WecardInfoBean> call = RetrofitUtils.createAPI(UserApiService.class).getWecardInfo(id);
-        call.enqueue(new WecardInfoCallback2(new WecardInfoListenerForwarder(callback)));
+        call.enqueue(new WecardInfoRetrofitCallback(new WecardInfoListenerForwarder(callback)));
         track(host, call);
     }
 
     public static void getNotificationList(ReportTag host, String type, NotificationListCallback callback) {
         Call<NotificationListBean> call = RetrofitUtils.createAPI(UserApiService.class).getNotificationList(type);
-        call.enqueue(new NotificationListCallback2(new NotificationListListenerForwarder(callback)));
+        call.enqueue(new NotificationListRetrofitCallback(new NotificationListListenerForwarder(callback)));
         track(host, call);
     }
 
     public static void getDepartmentAndEmployee(ReportTag host, DepartmentAndEmployeeCallback callback) {
         Call<DepartmentAndEmployeeBean> call = RetrofitUtils.createAPI(UserApiService.class).getDepartmentAndEmployee();
-        call.enqueue(new DepartmentCallback(new DepartmentListenerForwarder(callback)));
+        call.enqueue(new DepartmentAndEmployeeRetrofitCallback(new DepartmentListenerForwarder(callback)));
         track(host, call);
     }
 
@@ -177,11 +177,11 @@ public final class a {
 
     public static void checkEmail(ReportTag host, String email, String code, String way, QidaEmailCallback callback) {
         Call<QidaEmailBean> call = RetrofitUtils.createAPI(UserApiService.class).checkEmail(email, code, way);
-        call.enqueue(new QidaEmailCallback2(new QidaEmailListenerForwarder(callback)));
+        call.enqueue(new QidaEmailCheckRetrofitCallback(new QidaEmailListenerForwarder(callback)));
         track(host, call);
     }
 
-    public static void getNavigationList(ReportTag host, int type, NavigationListCallback2 callback) {
+    public static void getNavigationList(ReportTag host, int type, NavigationListLoadListener callback) {
         Call<NavigationListBean> call = RetrofitUtils.createAPI(MainListApiService.class).getNavigationList(type);
         call.enqueue(new NavigationRetrofitCallback(new NavigationCallbackForwarder(callback)));
         track(host, call);
@@ -191,7 +191,7 @@ public final class a {
                                         String sortWay, int type, String page, KnowledgeListCallback callback) {
         Call<KnowledgeListBean> call = RetrofitUtils.createAPI(MainListApiService.class)
                 .getKnowledgeList(search, searchType, televisionId, isGlobal, sortWay, type, page);
-        call.enqueue(new KnowledgeListCallback2(new KnowledgeListCallbackForwarder(callback)));
+        call.enqueue(new KnowledgeListRetrofitCallback(new KnowledgeListCallbackForwarder(callback)));
         track(host, call);
     }
 
@@ -199,7 +199,7 @@ public final class a {
                                                  String sortWay, int type, String page, KnowledgeListCallback callback) {
         Call<KnowledgeListBean> call = RetrofitUtils.createAPI(MainListApiService.class)
                 .getKnowledgeList(search, searchType, televisionId, isGlobal, sortWay, type, page);
-        call.enqueue(new KnowledgeListCallback2(callback));
+        call.enqueue(new KnowledgeListRetrofitCallback(callback));
         return call;
     }
 
@@ -211,7 +211,7 @@ public final class a {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("data", file.getName(), requestBody);
         Call<UploadImageBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class).uploadImage(type, x, y, w, h, body);
-        call.enqueue(new UploadImageCallback2(new ForwardingUploadImageCallback(callback)));
+        call.enqueue(new UploadImageRetrofitCallback(new ForwardingUploadImageCallback(callback)));
         track(host, call);
     }
 

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.lormeno.main_list.fragment.bean.VideoDetailBean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class VideoDetailRetrofitCallback implements Callback<VideoDetailBean> {
+
+    private VideoDetailCallback listener;
+
+    public VideoDetailRetrofitCallback(VideoDetailCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFailure(Call<VideoDetailBean> call, Throwable throwable) {
+        listener.onFail(throwable.getMessage());
+    }
+
+    @Override
+    public final void onResponse(Call<VideoDetailBean> call, Response<VideoDetailBean> response) {
+        VideoDetailBean body = response.body();
+        if (body == null) {
+            listener.onFail("XXXXXX", "服务器错误");
+        } else {
+            // "9999" is the server's success code
+            if (!"9999".equals(body.getE())) {
+                listener.onFail(body.getE(), body.getM());
+            } else {
+                listener.onVideoDetailLoaded(body);
+            }
+        }
+    }
+
+}
