@@ -10,13 +10,13 @@ import java.util.List;
 public final class ActivityStack {
     private static List<WeakReference<Activity>> activities = new ArrayList<>();
 
-    public static void addActivity(Activity paramActivity) {
+    public static void addActivity(Activity activity) {
         Iterator<WeakReference<Activity>> iterator = activities.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().get() == null) {
                 iterator.remove();
             }
         }
-        activities.add(new WeakReference<>(paramActivity));
+        activities.add(new WeakReference<>(activity));
     }
 }

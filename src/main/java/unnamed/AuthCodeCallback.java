@@ -22,15 +22,15 @@ final class AuthCodeCallback implements ActionView {
     }
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String msg) {
         RegisterBusinessFragment.hideLoading(this.task.fragment);
         if (this.task.fragment.getHost() != null)
             ToastUtils.showTextToast(this.task.fragment.getActivity(), this.task.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override
-    public final void onFail(String paramString1, String paramString2) {
+    public final void onFail(String errorCode, String errorMsg) {
         RegisterBusinessFragment.hideLoading(this.task.fragment);
-        ToastUtils.showTextToast(this.task.fragment.getActivity(), paramString2);
+        ToastUtils.showTextToast(this.task.fragment.getActivity(), errorMsg);
     }
 }

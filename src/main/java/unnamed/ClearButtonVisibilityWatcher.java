@@ -9,21 +9,21 @@ import com.lormeno.user.fragment.RegisterBusinessFragment;
 public final class ClearButtonVisibilityWatcher implements TextWatcher {
     private RegisterBusinessFragment fragment;
 
-    public ClearButtonVisibilityWatcher(RegisterBusinessFragment paramRegisterBusinessFragment) {
-        this.fragment = paramRegisterBusinessFragment;
+    public ClearButtonVisibilityWatcher(RegisterBusinessFragment registerBusinessFragment) {
+        this.fragment = registerBusinessFragment;
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
-        String str = paramEditable.toString();
+    public final void afterTextChanged(Editable s) {
+        String str = s.toString();
         RegisterBusinessFragment.getClearCodeButton(this.fragment).setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -7,19 +7,19 @@ import android.text.TextWatcher;
 import com.lormeno.user.fragment.UserLoginFragment;
 
 public final class CursorToEndWatcher implements TextWatcher {
-    public CursorToEndWatcher(UserLoginFragment paramUserLoginFragment) {
+    public CursorToEndWatcher(UserLoginFragment userLoginFragment) {
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
-        Selection.setSelection(paramEditable, paramEditable.length());
+    public final void afterTextChanged(Editable s) {
+        Selection.setSelection(s, s.length());
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -8,37 +8,37 @@ import com.lormeno.activity.WelcomeLoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
 final class MeLogoutCallback implements ActionView {
-    private MeLogoutRunnable localMeLogoutRunnable;
+    private MeLogoutRunnable runnable;
 
-    MeLogoutCallback(MeLogoutRunnable paramMeLogoutRunnable) {
-        this.localMeLogoutRunnable = paramMeLogoutRunnable;
+    MeLogoutCallback(MeLogoutRunnable meLogoutRunnable) {
+        this.runnable = meLogoutRunnable;
     }
 
     @Override
     public final void onSuccess() {
-        this.localMeLogoutRunnable.fragment.hideLoading();
+        this.runnable.fragment.hideLoading();
         ApiCalls.logout();
-        UpdateEvent localUpdateEvent = new UpdateEvent("loginout");
-        EventBus.getDefault().post(localUpdateEvent);
-        if (this.localMeLogoutRunnable.fragment.getActivity() != null) {
-            Intent localIntent = new Intent(this.localMeLogoutRunnable.fragment.getActivity(), WelcomeLoginActivity.class);
-            this.localMeLogoutRunnable.fragment.startActivity(localIntent);
-            this.localMeLogoutRunnable.fragment.getActivity().finish();
-            this.localMeLogoutRunnable.fragment.getActivity().overridePendingTransition(0, 0);
+        UpdateEvent updateEvent = new UpdateEvent("loginout");
+        EventBus.getDefault().post(updateEvent);
+        if (this.runnable.fragment.getActivity() != null) {
+            Intent intent = new Intent(this.runnable.fragment.getActivity(), WelcomeLoginActivity.class);
+            this.runnable.fragment.startActivity(intent);
+            this.runnable.fragment.getActivity().finish();
+            this.runnable.fragment.getActivity().overridePendingTransition(0, 0);
         }
     }
 
     @Override
-    public final void onSuccess(String paramString) {
-        this.localMeLogoutRunnable.fragment.hideLoading();
-        if (this.localMeLogoutRunnable.fragment.getActivity() != null)
-            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), this.localMeLogoutRunnable.fragment.getString(R.string.network_not_connected));
+    public final void onSuccess(String msg) {
+        this.runnable.fragment.hideLoading();
+        if (this.runnable.fragment.getActivity() != null)
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), this.runnable.fragment.getString(R.string.network_not_connected));
     }
 
     @Override
-    public final void onFail(String paramString1, String paramString2) {
-        this.localMeLogoutRunnable.fragment.hideLoading();
-        if (this.localMeLogoutRunnable.fragment.getActivity() != null)
-            ToastUtils.showTextToast(this.localMeLogoutRunnable.fragment.getActivity(), paramString2);
+    public final void onFail(String errorCode, String errorMsg) {
+        this.runnable.fragment.hideLoading();
+        if (this.runnable.fragment.getActivity() != null)
+            ToastUtils.showTextToast(this.runnable.fragment.getActivity(), errorMsg);
     }
 }

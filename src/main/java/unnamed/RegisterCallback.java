@@ -13,33 +13,33 @@ public final class RegisterCallback implements ActionView {
     private String phone;
     private String checkCode;
 
-    public RegisterCallback(RegisterBusinessFragment paramRegisterBusinessFragment, String paramString1, String paramString2) {
-        this.fragment = paramRegisterBusinessFragment;
-        this.phone = paramString1;
-        this.checkCode = paramString2;
+    public RegisterCallback(RegisterBusinessFragment registerBusinessFragment, String phoneNumber, String authCode) {
+        this.fragment = registerBusinessFragment;
+        this.phone = phoneNumber;
+        this.checkCode = authCode;
     }
 
     @Override
     public final void onSuccess() {
         RegisterBusinessFragment.hideLoading(this.fragment);
         EventBus.getDefault().post(new UpdateEvent("register_success"));
-        Intent localIntent = new Intent();
-        localIntent.putExtra("phone", this.phone);
-        localIntent.putExtra("checkcode", this.checkCode);
-        localIntent.setClass(this.fragment.getActivity(), CompleteRegisterActivity.class);
-        this.fragment.getActivity().startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("phone", this.phone);
+        intent.putExtra("checkcode", this.checkCode);
+        intent.setClass(this.fragment.getActivity(), CompleteRegisterActivity.class);
+        this.fragment.getActivity().startActivity(intent);
         this.fragment.getActivity().finish();
     }
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String msg) {
         RegisterBusinessFragment.hideLoading(this.fragment);
         ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override
-    public final void onFail(String paramString1, String paramString2) {
+    public final void onFail(String errorCode, String errorMsg) {
         RegisterBusinessFragment.hideLoading(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), paramString2);
+        ToastUtils.showTextToast(this.fragment.getActivity(), errorMsg);
     }
 }

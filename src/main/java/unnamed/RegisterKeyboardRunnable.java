@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 final class RegisterKeyboardRunnable implements Runnable {
     private AuthCodeCallback authCallback;
 
-    RegisterKeyboardRunnable(AuthCodeCallback paramAuthCallback) {
-        this.authCallback = paramAuthCallback;
+    RegisterKeyboardRunnable(AuthCodeCallback authCodeCallback) {
+        this.authCallback = authCodeCallback;
     }
 
     @Override

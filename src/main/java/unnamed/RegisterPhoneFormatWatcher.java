@@ -9,49 +9,49 @@ import com.lormeno.user.fragment.RegisterBusinessFragment;
 public final class RegisterPhoneFormatWatcher implements TextWatcher {
     private RegisterBusinessFragment fragment;
 
-    public RegisterPhoneFormatWatcher(RegisterBusinessFragment paramRegisterBusinessFragment) {
-        this.fragment = paramRegisterBusinessFragment;
+    public RegisterPhoneFormatWatcher(RegisterBusinessFragment registerBusinessFragment) {
+        this.fragment = registerBusinessFragment;
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
-        String str = paramEditable.toString();
+    public final void afterTextChanged(Editable s) {
+        String str = s.toString();
         RegisterBusinessFragment.getClearPhoneButton(this.fragment).setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     // Groups the phone number as "xxx xxxx xxxx" and keeps the cursor in place.
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-        if ((paramCharSequence == null) || (paramCharSequence.length() == 0)) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        if ((s == null) || (s.length() == 0)) {
             return;
         }
-        StringBuilder localStringBuilder = new StringBuilder();
-        for (int i = 0; i < paramCharSequence.length(); i++) {
-            if ((i == 3) || (i == 8) || (paramCharSequence.charAt(i) != ' ')) {
-                localStringBuilder.append(paramCharSequence.charAt(i));
-                if (((localStringBuilder.length() == 4) || (localStringBuilder.length() == 9))
-                        && (localStringBuilder.charAt(localStringBuilder.length() - 1) != ' ')) {
-                    localStringBuilder.insert(localStringBuilder.length() - 1, ' ');
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            if ((i == 3) || (i == 8) || (s.charAt(i) != ' ')) {
+                sb.append(s.charAt(i));
+                if (((sb.length() == 4) || (sb.length() == 9))
+                        && (sb.charAt(sb.length() - 1) != ' ')) {
+                    sb.insert(sb.length() - 1, ' ');
                 }
             }
         }
-        if (!localStringBuilder.toString().equals(paramCharSequence.toString())) {
-            int j = paramInt1 + 1;
-            if (paramInt1 <= localStringBuilder.length() - 1) {
-                if (localStringBuilder.charAt(paramInt1) == ' ') {
-                    if (paramInt2 == 0) {
+        if (!sb.toString().equals(s.toString())) {
+            int j = start + 1;
+            if (start <= sb.length() - 1) {
+                if (sb.charAt(start) == ' ') {
+                    if (before == 0) {
                         j++;
                     } else {
                         j--;
                     }
-                } else if (paramInt2 == 1) {
+                } else if (before == 1) {
                     j--;
                 }
-                RegisterBusinessFragment.getPhoneInput(this.fragment).setText(localStringBuilder.toString());
+                RegisterBusinessFragment.getPhoneInput(this.fragment).setText(sb.toString());
                 RegisterBusinessFragment.getPhoneInput(this.fragment).setSelection(j);
             }
         }

@@ -7,12 +7,12 @@ import com.lormeno.user.fragment.RegisterBusinessFragment;
 public final class RegisterSubmitClickListener implements View.OnClickListener{
     private RegisterBusinessFragment fragment;
 
-    public RegisterSubmitClickListener(RegisterBusinessFragment paramRegisterBusinessFragment) {
-        this.fragment = paramRegisterBusinessFragment;
+    public RegisterSubmitClickListener(RegisterBusinessFragment registerBusinessFragment) {
+        this.fragment = registerBusinessFragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         RegisterBusinessFragment.confirmPhone(this.fragment);
     }
 }

@@ -30,18 +30,18 @@ public final class ShowEmptyViewRunnable implements Runnable {
     	}
     	if (this.fragment.getActivity() != null) {
     		this.fragment.statusContainer = new FrameLayout(this.fragment.getActivity());
-    		View localView = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.load_fail_mask, this.fragment.statusContainer, false);
-    		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-    		this.fragment.statusContainer.addView(localView, localLayoutParams);
-    		ImageView localImageView = (ImageView)this.fragment.statusContainer.findViewById(R.id.image);
-    		localImageView.setImageResource(iconResId);
-    		localImageView.setOnClickListener(new EmptyViewClickListener(this));
-    		TextView localTextView = (TextView)this.fragment.statusContainer.findViewById(R.id.tip);
+    		View view = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.load_fail_mask, this.fragment.statusContainer, false);
+    		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+    		this.fragment.statusContainer.addView(view, layoutParams);
+    		ImageView imageView = (ImageView)this.fragment.statusContainer.findViewById(R.id.image);
+    		imageView.setImageResource(iconResId);
+    		imageView.setOnClickListener(new EmptyViewClickListener(this));
+    		TextView textView = (TextView)this.fragment.statusContainer.findViewById(R.id.tip);
     		if (TextUtils.isEmpty(this.message)){
-    			localTextView.setVisibility(View.GONE);
+    			textView.setVisibility(View.GONE);
     		} else {
-    			localTextView.setText(this.message);
-    			localTextView.setVisibility(View.VISIBLE);
+    			textView.setText(this.message);
+    			textView.setVisibility(View.VISIBLE);
     		}
     		this.fragment.container.addView(this.fragment.statusContainer, new FrameLayout.LayoutParams(-1, -1));
     		this.fragment.statusContainer.setVisibility(View.VISIBLE);

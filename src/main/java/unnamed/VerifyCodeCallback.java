@@ -6,8 +6,8 @@ import com.lormeno.user.fragment.RegisterBusinessFragment;
 public final class VerifyCodeCallback implements ActionView {
     private RegisterBusinessFragment fragment;
 
-    public VerifyCodeCallback(RegisterBusinessFragment paramRegisterBusinessFragment) {
-        this.fragment = paramRegisterBusinessFragment;
+    public VerifyCodeCallback(RegisterBusinessFragment registerBusinessFragment) {
+        this.fragment = registerBusinessFragment;
     }
 
     @Override
@@ -22,14 +22,14 @@ public final class VerifyCodeCallback implements ActionView {
     }
 
     @Override
-    public final void onSuccess(String paramString) {
+    public final void onSuccess(String msg) {
         RegisterBusinessFragment.hideLoading(this.fragment);
         ToastUtils.showTextToast(this.fragment.getActivity(), this.fragment.getStringOrEmpty(R.string.network_not_connected));
     }
 
     @Override
-    public final void onFail(String paramString1, String paramString2) {
+    public final void onFail(String errorCode, String errorMsg) {
         RegisterBusinessFragment.hideLoading(this.fragment);
-        ToastUtils.showTextToast(this.fragment.getActivity(), paramString2);
+        ToastUtils.showTextToast(this.fragment.getActivity(), errorMsg);
     }
 }

@@ -9,9 +9,9 @@ import com.lormeno.user.fragment.RegisterBusinessFragment;
 public final class VerifyCodeCountDownTimer extends CountDownTimer {
     private RegisterBusinessFragment fragment;
 
-    public VerifyCodeCountDownTimer(RegisterBusinessFragment paramRegisterBusinessFragment, long paramLong1, long paramLong2) {
+    public VerifyCodeCountDownTimer(RegisterBusinessFragment registerBusinessFragment, long millisInFuture, long countDownInterval) {
         super(30000L, 1000L);
-        this.fragment = paramRegisterBusinessFragment;
+        this.fragment = registerBusinessFragment;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long paramLong) {
+    public final void onTick(long millisUntilFinished) {
         if (this.fragment.getActivity() != null)
-            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(R.string.str_login_f) + paramLong / 1000L + "s");
+            RegisterBusinessFragment.getCodeButtonOf(this.fragment).setText(this.fragment.getStringOrEmpty(R.string.str_login_f) + millisUntilFinished / 1000L + "s");
         else
             RegisterBusinessFragment.getCountDownTimer(this.fragment).cancel();
     }

@@ -384,9 +384,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void showMainVideoFragment() {
         mainVideoFragment = new MainVideoFragment();
         mainVideoFragment.setPlaybackListener(this);
-        FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
-        localFragmentTransaction.replace(R.id.data_detail_frame, mainVideoFragment);
-        localFragmentTransaction.commitAllowingStateLoss();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        transaction.replace(R.id.data_detail_frame, mainVideoFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
