@@ -261,9 +261,7 @@ public class TagChooseActivity extends BaseActivity implements
             }
             call.enqueue(new ApiCallback(decorator));
 
-            if (this != null) {
-                ApiCalls.trackCall(getUniqueTag(), call);
-            }
+            ApiCalls.trackCall(getUniqueTag(), call);
 		}
 	}
 

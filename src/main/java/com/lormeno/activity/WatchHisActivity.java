@@ -108,9 +108,7 @@ public class WatchHisActivity extends BaseActivity implements android.view.View.
                 .getHistoryWatch(count, type);
         call.enqueue(new HistoryWatchRetrofitCallback(decorator));
 
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
 	}
 
 	@Override

@@ -84,9 +84,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
                 .getMicroLessons(lessonId);
         call.enqueue(new MicroLessonsRetrofitCallback(decorator));
 
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
     public static AudioImageListAdapter getThumbnailAdapter(WeCardPlayActivity activity) {
@@ -238,9 +236,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 							.deletePraise("knowledge", id);
                     call.enqueue(new ApiCallback(decorator));
 
-					if (this != null) {
-						ApiCalls.trackCall(getUniqueTag(), call);
-					}
+					ApiCalls.trackCall(getUniqueTag(), call);
 
                 } else {
                     setValueForNuLL(praiseCountView, "" + ++praiseCount);
@@ -255,9 +251,7 @@ public class WeCardPlayActivity extends BaseActivity implements android.view.Vie
 							.addPraise("knowledge", id);
                     call.enqueue(new ApiCallback(decorator));
 
-					if (this != null) {
-						ApiCalls.trackCall(getUniqueTag(), call);
-					}
+					ApiCalls.trackCall(getUniqueTag(), call);
                 }
             } else {
                 startActivity(new Intent(WeCardPlayActivity.this, LoginActivity.class));

@@ -112,9 +112,7 @@ public class WebViewActivity extends BaseActivity implements
 			knowledgeCall.enqueue(new KnowledgeDetailRetrofitCallback(
 					proxyCallback));
 
-			if (this != null) {
-				ApiCalls.trackCall(getUniqueTag(), knowledgeCall);
-			}
+			ApiCalls.trackCall(getUniqueTag(), knowledgeCall);
 		}
 		
 	}

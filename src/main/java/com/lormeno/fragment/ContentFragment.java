@@ -260,9 +260,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         KnowledgeListCallbackImpl presenter = new KnowledgeListCallbackImpl(this, new UpdateEvent("refreshcontentfinish"));
         KnowledgeListForwarder param = new KnowledgeListForwarder(presenter);
         Call call = com.bokecc.sdk.mobile.drm.a.getKnowledgeList$7275f27f("", 1, this.televisionId, this.isGlobal,this.sortType , type, requestHelper.getCount(), param);
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
 
@@ -278,9 +276,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         UpdateResultForwarder param = new UpdateResultForwarder(presenter);
         Call<BaseResponse> call = RetrofitUtils.createAPI(MainListApiService.class).reportWatch(videoId);
         call.enqueue(new BaseResponseReportWatchCallback(param));
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
     @Override

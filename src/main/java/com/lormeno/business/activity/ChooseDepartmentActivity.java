@@ -71,9 +71,7 @@ public class ChooseDepartmentActivity extends BaseActivity implements
 					}
 					ChooseDepartmentView departmentView = new ChooseDepartmentView(this);
 					Call call = com.bokecc.sdk.mobile.drm.a.changeDepartment(pomission.id, employeeId, new ForwardingApiCallback(departmentView));
-					if (this != null) {
-						ApiCalls.trackCall(getUniqueTag(), call);
-					}
+					ApiCalls.trackCall(getUniqueTag(), call);
 				}
 			}
 			break;

@@ -201,9 +201,7 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 		InvitationCodeListenerForwarder forwarder = new InvitationCodeListenerForwarder(inviteCodeListener);
 		Call<InvitationCodeBean> invitationCode = RetrofitUtils.createAPI(UserApiService.class).getInvitationCode(period);
 		invitationCode.enqueue(new InvitationCodeRetrofitCallback(forwarder));
-		if (this != null) {
-			ApiCalls.trackCall(getUniqueTag(), invitationCode);
-		}
+		ApiCalls.trackCall(getUniqueTag(), invitationCode);
 	}
 
 	@Override

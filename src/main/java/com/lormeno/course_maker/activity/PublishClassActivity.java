@@ -523,9 +523,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 
 		call.enqueue(new BaseResponseCallback(new ForwardingBaseCallback(new PublishClassCallback(this))));
 
-		if (this != null) {
-			ApiCalls.trackCall(getUniqueTag(), call);
-		}
+		ApiCalls.trackCall(getUniqueTag(), call);
 	}
 
 	private void uploadAudioFiles(List<ImageAudioBean> localImages) {
@@ -543,9 +541,7 @@ public class PublishClassActivity extends BaseActivity implements View.OnClickLi
 			Call<UploadFileBean> call = RetrofitUtils.createAPI(CourseMakerApiService.class).uploadFile("knowledge_album_audio", body);
 			call.enqueue(new UploadFileRetrofitCallback(forwardingCallback));
 
-			if (this != null) {
-				ApiCalls.trackCall(getUniqueTag(), call);
-			}
+			ApiCalls.trackCall(getUniqueTag(), call);
 		}
 	}
 

@@ -271,9 +271,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         VideoDetailCallbackForwarder forwarder = new VideoDetailCallbackForwarder(loadCallback);
         Call<VideoDetailBean> videoDetail = RetrofitUtils.createAPI(MainListApiService.class).getVideoDetail(id);
         videoDetail.enqueue(new VideoDetailRetrofitCallback(forwarder));
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), videoDetail);
-        }
+        ApiCalls.trackCall(getUniqueTag(), videoDetail);
     }
 
     /**

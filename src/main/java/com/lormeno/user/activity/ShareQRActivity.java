@@ -83,9 +83,7 @@ public class ShareQRActivity extends BaseActivity implements View.OnClickListene
         Call<QRCodeBean> call = RetrofitUtils.createAPI(UserApiService.class).getQRCode(
                 cardId);
         call.enqueue(new ApiCallbackI(new QRCodeListenerForwarder(new ShareQRCodeCallback(this))));
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
     public static boolean setLoadPending(ShareQRActivity instance, boolean t) {

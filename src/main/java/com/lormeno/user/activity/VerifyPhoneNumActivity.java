@@ -56,9 +56,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
             Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).getCodeForChangeMobile(
                     phone);
             call.enqueue(new ApiCallback(new ForwardingApiCallback(new VerifyPhoneSendCallback(this))));
-            if (this != null) {
-                ApiCalls.trackCall(getUniqueTag(), call);
-            }
+            ApiCalls.trackCall(getUniqueTag(), call);
         }
     }
 
@@ -130,9 +128,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkBeforeMobile(
                                 phone, verifyCode);
                         call.enqueue(new ApiCallback(new ForwardingApiCallback(new VerifyPhoneRestartCallback(this))));
-                        if (this != null) {
-                            ApiCalls.trackCall(getUniqueTag(), call);
-                        }
+                        ApiCalls.trackCall(getUniqueTag(), call);
                     }
                 }
             } else if (mode == 4321) {
@@ -150,9 +146,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
                         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class).checkNewMobile(
                                 phone, verifyCode);
                         call.enqueue(new BaseResponseCheckNewMobileCallback(new ForwardingApiCallback(new NewPhoneBindCallback(this, phone))));
-                        if (this != null) {
-                            ApiCalls.trackCall(getUniqueTag(), call);
-                        }
+                        ApiCalls.trackCall(getUniqueTag(), call);
                     }
                 }
             }

@@ -86,9 +86,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
         Call<WecardListBean> call = RetrofitUtils.createAPI(UserApiService.class)
                 .getWecardList();
         call.enqueue(new WecardListRetrofitCallback(new WecardListListenerForwarder(new WeiCardListCallback(this))));
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
     public static int getSelectedPosition(WeiCardActivity instance) {
@@ -174,9 +172,7 @@ public class WeiCardActivity extends BaseActivity implements View.OnClickListene
         Call<BaseResponse> call = RetrofitUtils.createAPI(UserApiService.class)
                 .delWecard(id);
         call.enqueue(new ApiCallback(new ForwardingApiCallback(new WeiCardDeleteCallback(this))));
-        if (this != null) {
-            ApiCalls.trackCall(getUniqueTag(), call);
-        }
+        ApiCalls.trackCall(getUniqueTag(), call);
     }
 
     @Override
