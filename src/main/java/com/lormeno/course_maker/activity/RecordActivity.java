@@ -179,7 +179,6 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
     private void pauseRecording() {
         if (recorder != null && recorder.recorderSession != null) {
-            final AudioRecordController recorder = this.recorder;
             recorder.recorderSession.recording = false;
             recorder.state = 3;
         }
@@ -240,17 +239,15 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     case 0: {
                         Analytics.onEvent(this, "makeCourse_recPage_recButton_click");
                         recorder.fileName = com.bokecc.sdk.mobile.drm.c.getMP3FilePath(currentBean.getAudioName());
-                        final AudioRecordController recorder = this.recorder;
                         recorder.recorderSession = new RecordSession(new File(recorder.fileName));
                         recorder.recorderSession.start();
                         recorder.state = 1;
-                        final AudioRecordController recorder2 = this.recorder;
-                        if (recorder2.state == 1) {
-                            recorder2.recorderSession.recording = true;
-                            recorder2.state = 2;
+                        if (recorder.state == 1) {
+                            recorder.recorderSession.recording = true;
+                            recorder.state = 2;
                             // reschedule the timeout for the time left until the maximum duration
-                            recorder2.handler.removeCallbacks(recorder2.autoStopTask);
-                            recorder2.handler.postDelayed(recorder2.autoStopTask, recorder2.maxDuration * 1000 - (int) recorder2.recorderSession.elapsed);
+                            recorder.handler.removeCallbacks(recorder.autoStopTask);
+                            recorder.handler.postDelayed(recorder.autoStopTask, recorder.maxDuration * 1000 - (int) recorder.recorderSession.elapsed);
                         }
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
@@ -271,9 +268,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     }
                     case 2: {
                         Analytics.onEvent(this, "makeCourse_recPage_recButton_click");
-                        final AudioRecordController recorder3 = this.recorder;
-                        recorder3.recorderSession.recording = true;
-                        recorder3.state = 2;
+                        recorder.recorderSession.recording = true;
+                        recorder.state = 2;
                         discardButton.setEnabled(true);
                         completeButton.setEnabled(true);
                         recordButton.setImageResource(R.drawable.icon_record_pause);
