@@ -5,13 +5,10 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.ProgressBar;
 
 import com.lormeno.AppContext;
 import com.lormeno.MainActivity;
-
-import java.io.File;
 import com.lormeno.R;
 
 public final class ApkDownloadCallback extends DownloadCallback
@@ -62,13 +59,15 @@ public final class ApkDownloadCallback extends DownloadCallback
 					builder.setAutoCancel(true);
 					Notification notification = builder.build();
 					Intent installIntent = new Intent("android.intent.action.VIEW");
-					installIntent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+					installIntent.setDataAndType(UpdateHelper.apkUri(activity, apkPath), "application/vnd.android.package-archive");
+					installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					notification.contentIntent = PendingIntent.getActivity(downloader.context, 0, installIntent, 0);
 					downloader.notificationManager.notify(111, notification);
 					downloader.notifications.put(111, notification);
 				}
 				Intent intent = new Intent("android.intent.action.VIEW");
-				intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+				intent.setDataAndType(UpdateHelper.apkUri(activity, apkPath), "application/vnd.android.package-archive");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				activity.startActivity(intent);
 			}
 		}

@@ -40,7 +40,7 @@ final class ApkUpdateTask implements Runnable {
 					return;
 				}
 
-				String dir = UpdateHelper.updateDir;
+				String dir = UpdateHelper.updateDir();
 				String fileName = dir + "KxUpdateApk.apk";
 				String apkSavePath = UpdateHelper.getLocalApkPath("KxUpdateApk.apk");
 

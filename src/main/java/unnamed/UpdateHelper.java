@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.lormeno.AppContext;
 import com.lormeno.api.PublicApiService;
@@ -18,8 +21,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class UpdateHelper {
 
-    static final String updateDir = Environment.getExternalStorageDirectory()
-            .getAbsolutePath() + "/KXUpdate/";
+    // Android 7+ installs from the app's own files through a content URI; before it the installer reads only a file path it can open
+    static String updateDir() {
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppContext.getInstance().getFilesDir()
+                : Environment.getExternalStorageDirectory()).getAbsolutePath() + "/KXUpdate/";
+    }
     static final String hotfixDir = AppContext.getInstance().getFilesDir()
             .getAbsolutePath() + "/KXHotFix/";
 
@@ -46,7 +52,7 @@ public final class UpdateHelper {
     public static String getLocalApkPath(String apkName) {
         String localPathApk = "";
         if (isExternalStorageMounted()) {
-            localPathApk = updateDir + apkName;
+            localPathApk = updateDir() + apkName;
             if (!new File(localPathApk).exists()) {
                 localPathApk = "";
             }
@@ -107,9 +113,16 @@ public final class UpdateHelper {
 
     public static void installApk(Activity activity, String filepath) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.fromFile(new File(filepath)), "application/vnd.android.package-archive");
+        intent.setDataAndType(apkUri(activity, filepath), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    static Uri apkUri(Context context, String filepath) {
+        File apk = new File(filepath);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
     }
 
     public static void startBackgroundDownload(String url, String filepath, int newVersionCode, DownloadCallback downloadCallback) {

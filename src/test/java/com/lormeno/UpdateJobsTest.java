@@ -7,6 +7,7 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 
 import org.junit.Before;
@@ -14,8 +15,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Map;
 import java.nio.file.Files;
 
 import unnamed.UpdatePrefs;
@@ -35,6 +38,12 @@ public class UpdateJobsTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    @Before
+    public void forgetTheFilesFolderOfTheLastTest() {
+        // FileProvider keeps the files folder of the first app it served, and each test has an app of its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     private static byte[] bytes(int size) {
         byte[] b = new byte[size];
         for (int i = 0; i < size; i++) b[i] = (byte) (i * 7);
@@ -49,12 +58,15 @@ public class UpdateJobsTest extends AppTestCase {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** The installer intent the app started; asserts it carries the downloaded bytes. */
+    /** The installer intent the app started; asserts it is lent the downloaded bytes from the app's own files. */
     private void assertInstallerGets(byte[] apk) throws Exception {
         waitUntil("the installer", () -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("content://com.lormeno.fileprovider/update/KxUpdateApk.apk", install.getData().toString());
+        assertArrayEquals(apk, Files.readAllBytes(new File(app().getFilesDir(), "KXUpdate/KxUpdateApk.apk").toPath()));
     }
 
     @Test
