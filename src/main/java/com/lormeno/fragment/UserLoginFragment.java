@@ -224,6 +224,8 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
                         UserLoginFragment.this.getActivity().finish();
 
                         break;
+                    case START:
+                        break;
                     default:
 
                         AppContext.getInstance().setLogin(true);
