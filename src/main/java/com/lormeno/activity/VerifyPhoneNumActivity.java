@@ -115,7 +115,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 		Log.d("wh","phoneNum=="+mUserBean.mobileNum);
 		map.put("phoneNum",mUserBean.mobileNum);
 		map.put("modifyPhoneNum",phone_num);
-		XutilsHelp.getDateByNet(this, "http://m.app.example/web-elearning-client/app/personalDetails/modifyMobileNum", map,
+		XutilsHelp.getDateByNet(this, "https://m.app.example/web-elearning-client/app/personalDetails/modifyMobileNum", map,
 				new XutilHttpListenet() {
 					@Override
 					public void onGetDateFinshClick(String value, TaskResult taskResult) {
@@ -146,9 +146,9 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 		map.put("phoneNum", phonenum);
 		String url = "";
 		if (tag == 1234){
-			url = "http://m.app.example/web-elearning-client/app/appRegist/sendLoginVecode";
+			url = "https://m.app.example/web-elearning-client/app/appRegist/sendLoginVecode";
 		} else if (tag == 4321){
-			 url = "http://m.app.example/web-elearning-client/app/appRegist/sendRegistVecode";
+			 url = "https://m.app.example/web-elearning-client/app/appRegist/sendRegistVecode";
 		}
 		XutilsHelp.getDateByNet(this, url, map , new XutilHttpListenet() {
 					@Override
@@ -180,7 +180,7 @@ public class VerifyPhoneNumActivity extends BaseActivity implements View.OnClick
 		Log.d("wh","phoneNum=="+mUserBean.mobileNum);
 		map.put("phoneNum",phoneNum);
 		map.put("vcode",vecode);
-		XutilsHelp.getDateByNet(this, "http://m.app.example/web-elearning-client/app/appRegist/validateVecode", map, false, new XutilHttpListenet() {
+		XutilsHelp.getDateByNet(this, "https://m.app.example/web-elearning-client/app/appRegist/validateVecode", map, false, new XutilHttpListenet() {
 			@Override
 			public void onGetDateFinshClick(String value, TaskResult taskResult) {
 				switch (taskResult) {

@@ -175,7 +175,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
         map.put("code", password);
         map.put("type", "password");
 
-        XutilsHelp.getDateByNet(getActivity(), "http://m.elearn-portal.example/portal/sso/login", map, new XutilHttpListenet() {
+        XutilsHelp.getDateByNet(getActivity(), "https://m.elearn-portal.example/portal/sso/login", map, new XutilHttpListenet() {
             @Override
             public void onGetDateFinshClick(String value, TaskResult taskResult) {
                 switch (taskResult) {
@@ -202,7 +202,7 @@ public class UserLoginFragment extends BaseFragment implements View.OnClickListe
      * 获取个人信息
      */
     private void getPersonInfo() {
-        XutilsHelp.getDateByNet(getActivity(), "http://m.elearn-portal.example/web-elearning-client/app/personalDetails/getDetails", null, false, new XutilHttpListenet() {
+        XutilsHelp.getDateByNet(getActivity(), "https://m.elearn-portal.example/web-elearning-client/app/personalDetails/getDetails", null, false, new XutilHttpListenet() {
             @Override
             public void onGetDateFinshClick(String value, TaskResult taskResult) {
                 switch (taskResult) {
