@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 getAllListData();
             }
         });
-        mAdapter = new ViewPagerAdapter(getFragmentManager());
+        mAdapter = new ViewPagerAdapter(getChildFragmentManager());
         mViewPager.setOffscreenPageLimit(1);
         mViewPager.setAdapter(mAdapter);
         mTablayout = (TabLayout) view.findViewById(R.id.fragmenthome_tablayout_indiator);

@@ -92,6 +92,17 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
+    public void backFromThePublicTab_theEnterpriseTabShowsItsListAgain() {
+        logIn("13800000000");
+        waitUntil("the list", () -> titles(page(0)).size() > 0);
+        TabHost tabHost = (TabHost) current.findViewById(android.R.id.tabhost);
+        tabHost.setCurrentTabByTag("public_class");
+        waitUntil("the public list", () -> find(current.getWindow().getDecorView(), "领导力入门") != null);
+        tabHost.setCurrentTab(0);
+        waitUntil("the enterprise list again", () -> find(current.getWindow().getDecorView(), "销售话术要点") != null);
+    }
+
+    @Test
     public void subChannelFilterAndWatchCountSort_narrowAndReorderTheChannelList() {
         logIn("13800000000");
         waitUntil("the channel list", () -> titles(page(1)).size() == 3);

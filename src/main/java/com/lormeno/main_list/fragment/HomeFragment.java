@@ -181,7 +181,7 @@ public abstract class HomeFragment extends BaseFragment implements View.OnClickL
 
     private void initPager() {
         bindPagerViews();
-        pagerAdapter = new TabPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
