@@ -189,6 +189,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         if (cb != null && cb.d != null && cb.d.size() > 0) {
                             mLayoutContent.setVisibility(View.VISIBLE);
                             mImgBtnReload.setVisibility(View.GONE);
+                            // a new channel list gets new pages: the kept pages hold the old channel ids
+                            mAdapter = new ViewPagerAdapter(getChildFragmentManager());
+                            mViewPager.setAdapter(mAdapter);
                             mAdapter.setDatas(cb.d);
                             Handler handler=new Handler();
                             handler.postDelayed(new Runnable() {
