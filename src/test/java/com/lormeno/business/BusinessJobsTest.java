@@ -182,6 +182,7 @@ public class BusinessJobsTest extends AppTestCase {
         assertEquals(InviteMemberActivity.class, follow().getClass());
         waitUntil("a code", () -> text(R.id.code_text).length() > 0);
         String first = text(R.id.code_text);
+        assertEquals(86400, (invitation(first).expires - server.store().now()) / 1000.0, 5);
 
         click(R.id.validity_rl);
         choose(R.id.option_third);
@@ -189,7 +190,7 @@ public class BusinessJobsTest extends AppTestCase {
         waitUntil("a new code", () -> !first.equals(text(R.id.code_text)));
         Store.Invitation code = invitation(text(R.id.code_text));
         assertEquals("100", code.enterprise_id);
-        assertEquals(86400, (code.expires - server.store().now()) / 1000.0, 5);
+        assertEquals(30 * 86400, (code.expires - server.store().now()) / 1000.0, 5);
         assertEquals("有效期至：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(code.expires)),
                 text(R.id.expiry_text));
 

@@ -190,11 +190,11 @@ public class InviteMemberActivity extends BaseActivity implements View.OnClickLi
 	 * 
 	 */
 	private void requestInviteCode() {
-		String period = "3600";
+		String period = "86400";
 		if (this.validityType == 1) {
-			period = "43200";
+			period = "604800";
 		} else if (this.validityType == 2) {
-			period = "86400";
+			period = "2592000";
 		}
 
 		InviteCodeListener inviteCodeListener = new InviteCodeListener(this);
