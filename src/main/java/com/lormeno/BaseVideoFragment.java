@@ -386,7 +386,7 @@ public class BaseVideoFragment extends Fragment implements View.OnClickListener,
             player.seekTo((int) startPosition);
             startPosition = 0;
         }
-        if (playWhenReady) {
+        if (playWhenReady && isResumed()) {
             startVideo();
         }
     }

@@ -338,6 +338,23 @@ public class LearningJobsTest extends AppTestCase {
     }
 
     @Test
+    public void leavingTheScreenWhileTheVideoPrepares_itStartsOnlyOnReturn() {
+        logIn("13800000000");
+        device("video/CC1101A.mp4", 60000);
+        network(ConnectivityManager.TYPE_WIFI);
+        VideoPlayActivity screen = keep(course("1101"));
+        waitUntil("the course", () -> describe().contains("共2节"));
+        click(R.id.ib_play_video);
+        kept.pause();
+        advance(500);
+        BaseVideoFragment player = VideoPlayActivity.getMainVideoFragment(screen);
+        assertFalse(player.isPlaying());
+        kept.resume();
+        advance(500);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
     public void commentsAndAnswers_fetchTheNextPageWhileOneIsLeft() {
         for (int i = 0; i < 12; i++) {
             addAsk("knowledge_1101", "第" + (i + 1) + "条评论内容");
