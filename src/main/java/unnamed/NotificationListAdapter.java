@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.design.R;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lormeno.R;
 import com.lormeno.user.bean.NotificationListBean;
 
 import java.lang.ref.SoftReference;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.design.R;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lormeno.R;
 import com.lormeno.activity.BaseActivity;
 
 public final class ShowToastRunnable implements Runnable {

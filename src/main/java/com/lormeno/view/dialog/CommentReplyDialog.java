@@ -1,8 +1,9 @@
 package com.lormeno.view.dialog;
 
-import android.support.design.R;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
+
+import com.lormeno.R;
 
 import unnamed.ApiCalls;
 import unnamed.ReplyErrorListener;
